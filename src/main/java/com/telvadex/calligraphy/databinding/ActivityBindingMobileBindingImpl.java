@@ -1,0 +1,103 @@
+package com.telvadex.calligraphy.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.telvadex.calligraphy.R;
+
+public class ActivityBindingMobileBindingImpl extends ActivityBindingMobileBinding  {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tv_email, 1);
+    sViewsWithIds.put(R.id.tv_wx, 2);
+    sViewsWithIds.put(R.id.logInlayoutView_user, 3);
+    sViewsWithIds.put(R.id.logInlayoutView_code, 4);
+    sViewsWithIds.put(R.id.logInlayoutView_email, 5);
+    sViewsWithIds.put(R.id.logInlayoutView_psw, 6);
+    sViewsWithIds.put(R.id.iv_wx, 7);
+    sViewsWithIds.put(R.id.layout_confirm, 8);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // all flags set until the first binding pass
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  public ActivityBindingMobileBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+  private ActivityBindingMobileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (android.widget.ImageView) bindings[7]
+      , (android.widget.TextView) bindings[8]
+      , (com.telvadex.calligraphy.view.LogInLayoutView) bindings[4]
+      , (com.telvadex.calligraphy.view.LogInLayoutView) bindings[5]
+      , (com.telvadex.calligraphy.view.LogInLayoutView) bindings[6]
+      , (com.telvadex.calligraphy.view.LogInLayoutView) bindings[3]
+      , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 1 is the id of the viewModel variable
+    if (1 == variableId) {
+      setViewModel((com.telvadex.calligraphy.entity.MainEntity) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.telvadex.calligraphy.entity.MainEntity ViewModel) {
+    this.mViewModel = ViewModel;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      default :
+        return false;
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package com.telvadex.calligraphy.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvadex.calligraphy.R;
+
+/**
+ * Concrete bluetooth_item binding. setViewModel schedules a rebind, and executeBindings writes the
+ * entity's values into the views the adapter does not fill itself.
+ */
+public class BluetoothItemBindingImpl extends BluetoothItemBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    // Slots follow the document order of the layout; slot 0 is the root.
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tv_name, 1);
+    sViewsWithIds.put(R.id.tv_address, 2);
+  }
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public BluetoothItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  private BluetoothItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[1]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 1 is the id of the viewModel variable
+    if (1 == variableId) {
+      setViewModel((android.bluetooth.BluetoothDevice) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setViewModel(@Nullable android.bluetooth.BluetoothDevice ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String viewModelName = null;
+    java.lang.String viewModelAddress = null;
+    android.bluetooth.BluetoothDevice viewModel = mViewModel;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        // A null view model leaves the texts empty.
+        if (viewModel != null) {
+          viewModelName = viewModel.getName();
+          viewModelAddress = viewModel.getAddress();
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.tvName.setText(viewModelName);
+      this.tvAddress.setText(viewModelAddress);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,130 @@
+package com.telvadex.calligraphy.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvadex.calligraphy.R;
+
+/**
+ * Concrete main_item binding. setViewModel schedules a rebind, and executeBindings writes the
+ * entity's values into the views the adapter does not fill itself.
+ */
+public class MainItemBindingImpl extends MainItemBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    // Slots follow the document order of the layout; slot 0 is the root.
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.layout_main, 1);
+    sViewsWithIds.put(R.id.tv_topic, 2);
+    sViewsWithIds.put(R.id.tv_time, 3);
+    sViewsWithIds.put(R.id.tv_name, 4);
+    sViewsWithIds.put(R.id.tv_status, 5);
+    sViewsWithIds.put(R.id.bt_delete, 6);
+  }
+  @NonNull
+  private final com.telvadex.calligraphy.view.SwipeItemLayout mboundView0;
+
+  public MainItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private MainItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        );
+    this.mboundView0 = (com.telvadex.calligraphy.view.SwipeItemLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 1 is the id of the viewModel variable
+    if (1 == variableId) {
+      setViewModel((com.telvadex.calligraphy.entity.MainItemEntity) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setViewModel(@Nullable com.telvadex.calligraphy.entity.MainItemEntity ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String viewModelClassroomStartTime = null;
+    java.lang.String viewModelClassroomHostUserName = null;
+    java.lang.String viewModelClassroomStatus = null;
+    com.telvadex.calligraphy.entity.MainItemEntity viewModel = mViewModel;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        // A null view model leaves the texts empty.
+        if (viewModel != null) {
+          viewModelClassroomStartTime = viewModel.getClassroomStartTime();
+          viewModelClassroomHostUserName = viewModel.getClassroomHostUserName();
+          viewModelClassroomStatus = viewModel.getClassroomStatus();
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.tvTime.setText(viewModelClassroomStartTime);
+      this.tvName.setText(viewModelClassroomHostUserName);
+      this.tvStatus.setText(viewModelClassroomStatus);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,9 @@
+package com.telvadex.calligraphy.entity;
+
+public class WXTokenRepEntity {
+    private String unionid;
+
+    public String getUnionid() {
+        return unionid;
+    }
+}

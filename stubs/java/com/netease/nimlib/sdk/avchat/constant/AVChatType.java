@@ -1,0 +1,6 @@
+/* Stands in for the NetEase NIM SDK (com.netease.nimlib.sdk), called members only. */
+package com.netease.nimlib.sdk.avchat.constant;
+
+public enum AVChatType {
+    VIDEO
+}
