@@ -571,7 +571,7 @@ public class Backend {
         codes.remove(address);
     }
 
-    String newSession(int userId) {
+    public String newSession(int userId) {
         Session se = new Session();
         se.userId = userId;
         se.expires = System.currentTimeMillis() + tokenMillis;

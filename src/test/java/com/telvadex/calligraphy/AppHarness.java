@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.google.gson.Gson;
+import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.overall.OverallData;
 
 import org.junit.Before;
@@ -43,6 +45,18 @@ public abstract class AppHarness {
         }
         OverallData.mUrl = "http://127.0.0.1:" + backend.port() + "/";
         OverallData.activitys.clear();
+    }
+
+    /** A user who logged in before: known to the backend, stored by the app with a valid token. */
+    protected UserInfoEntity signIn(String name) {
+        Backend.User user = backend.addUser();
+        user.userName = name;
+        user.userEmail = name + "@mail.test";
+        user.userHeadImageUrl = OverallData.mUrl + "files/head/" + user.userId + ".png";
+        UserInfoEntity entity = new Gson().fromJson(new Gson().toJson(user), UserInfoEntity.class);
+        entity.setToken(backend.newSession(user.userId));
+        OverallData.setUserInfo(entity);
+        return entity;
     }
 
     protected Application app() {

@@ -25,7 +25,7 @@ public class BindingsTest extends AppHarness {
     @Test
     public void everyBindingLayoutBindsItsViews() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(LaunchActivity.class).setup().get());
-        String[] names = new File("target/classes/com/telvadex/calligraphy/databinding").list((d, n) -> n.endsWith("Binding.class"));
+        String[] names = new File(System.getProperty("classes.dir"), "com/telvadex/calligraphy/databinding").list((d, n) -> n.endsWith("Binding.class"));
         assertEquals(48, names.length);
         for (String name : names) {
             Class<?> type = Class.forName("com.telvadex.calligraphy.databinding." + name.replace(".class", ""));
