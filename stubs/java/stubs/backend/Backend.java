@@ -163,7 +163,15 @@ public class Backend {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] body = ex.getRequestBody().readAllBytes();
+            // a connection lost part-way keeps what arrived: an upload resumes from there
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            boolean lost = false;
+            try {
+                ex.getRequestBody().transferTo(got);
+            } catch (IOException e) {
+                lost = true;
+            }
+            byte[] body = got.toByteArray();
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring(7));
                 return;
@@ -184,12 +192,17 @@ public class Backend {
                 if (e.isJsonObject()) for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) o.add(en.getKey(), en.getValue());
             }
             Object[] part = ct != null && ct.startsWith("multipart/") ? filePart(ct, body) : null;
+            if (lost && part == null) {
+                ex.close();
+                return;
+            }
             String host = "http://" + ex.getRequestHeaders().getFirst("Host");
             Object reply;
             synchronized (this) {
                 reply = route(path.substring(1), o, part, ex.getRequestHeaders().getFirst(TOKEN_HEADER), host);
             }
-            send(ex, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+            if (lost) ex.close();
+            else send(ex, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } catch (Exception e) {
             log("error " + ex.getRequestURI() + ": " + e);
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
@@ -269,7 +282,8 @@ public class Backend {
                 if (empty(email) || find(email) != null) throw new Fail("该邮箱已注册");
                 checkCode(email, s(o, "registerCode"));
                 User u = addUser();
-                u.userEmail = email;
+                // the account shows in both fields, as the app reads userMob for the bound account
+                u.userEmail = u.userMob = email;
                 u.newPwd = s(o, "userPassword");
                 log("registered user " + u.userId + " " + email);
                 return env("000000", "注册成功", null);
@@ -328,7 +342,7 @@ public class Backend {
                 checkCode(s(o, "userEmail"), s(o, "code"));
                 String email = s(o, "userNewEmail");
                 if (empty(email) || find(email) != null) throw new Fail("该邮箱已被使用");
-                u.userEmail = email;
+                u.userEmail = u.userMob = email;
                 return env("000000", "修改成功", null);
             }
             case "user/modifyInfo": {
@@ -749,11 +763,13 @@ public class Backend {
         for (int i = indexOf(body, boundary, 0), next; i >= 0; i = next) {
             next = indexOf(body, boundary, i + boundary.length);
             int h = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), i);
-            if (next < 0 || h < 0) break;
+            // a body cut short ends inside the file: keep it up to where a closing boundary could have begun
+            int end = next < 0 ? body.length - boundary.length - 2 : next - 2;
+            if (h < 0 || end < h + 4) break;
             String head = new String(body, i, h - i, StandardCharsets.UTF_8);
             if (head.contains("name=\"file\"")) {
                 Matcher mt = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-                return new Object[]{mt.find() ? mt.group(1) : "file", Arrays.copyOfRange(body, h + 4, next - 2)};
+                return new Object[]{mt.find() ? mt.group(1) : "file", Arrays.copyOfRange(body, h + 4, end)};
             }
         }
         return null;

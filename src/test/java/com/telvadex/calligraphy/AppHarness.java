@@ -38,6 +38,11 @@ import stubs.backend.Backend;
 public abstract class AppHarness {
     protected static Backend backend;
 
+    static {
+        // Retrofit answers on the main thread as on a device, where it finds the Android platform by this name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Before
     public void startBackend() throws Exception {
         if (backend == null) {
@@ -51,7 +56,7 @@ public abstract class AppHarness {
     protected UserInfoEntity signIn(String name) {
         Backend.User user = backend.addUser();
         user.userName = name;
-        user.userEmail = name + "@mail.test";
+        user.userEmail = user.userMob = name + "@mail.test";
         user.userHeadImageUrl = OverallData.mUrl + "files/head/" + user.userId + ".png";
         UserInfoEntity entity = new Gson().fromJson(new Gson().toJson(user), UserInfoEntity.class);
         entity.setToken(backend.newSession(user.userId));

@@ -96,18 +96,17 @@ public class DistanceCoursewareItemBindingImpl extends DistanceCoursewareItemBin
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String viewModelCloudFilePath = null;
+    java.lang.String viewModelCloudFileName = null;
     com.telvadex.calligraphy.entity.DistanceCoursewareEntity viewModel = mViewModel;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null view model leaves the texts empty.
         if (viewModel != null) {
-          viewModelCloudFilePath = viewModel.getCloudFilePath();
+          viewModelCloudFileName = viewModel.getCloudFileName();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // The row shows the file name, the last part of its path.
-      this.tv1.setText(viewModelCloudFilePath == null ? null : viewModelCloudFilePath.substring(viewModelCloudFilePath.lastIndexOf('/') + 1));
+      this.tv1.setText(viewModelCloudFileName);
     }
   }
   // dirty flag

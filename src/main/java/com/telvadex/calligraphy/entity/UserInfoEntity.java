@@ -1,6 +1,6 @@
 package com.telvadex.calligraphy.entity;
 
-public class UserInfoEntity {
+public class UserInfoEntity extends BaseEntity {
     private int userId;
     private String userName;
     private String userHeadImageUrl;

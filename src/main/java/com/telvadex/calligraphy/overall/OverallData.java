@@ -40,7 +40,7 @@ public class OverallData {
     public static List<BaseActivity> activitys = new ArrayList<>();
     public static HintDialogView electricDialog;
     //回放的笔迹数据
-    public static List<MQDataEntity> drawData;
+    public static List<MQDataEntity> drawData = new ArrayList<>();
 
     //为true时捕获页面异常并上传日志
     public static boolean exceptionSwitch = false;

@@ -39,11 +39,12 @@ public class PicUtil {
     public static List<PhotoEntity> myPhoto(Context context) {
         List<PhotoEntity> photoEntities = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) return photoEntities;
         while (cursor.moveToNext()) {
             PhotoEntity photoEntity = new PhotoEntity();
-            photoEntity.setPath(cursor.getString(0));
+            photoEntity.setId(cursor.getString(0));
+            photoEntity.setPath(cursor.getString(1));
             photoEntities.add(photoEntity);
         }
         cursor.close();

@@ -109,6 +109,22 @@ public class AVChatManager {
         });
     }
 
+    /**
+     * The service telling this device that another device's account left the room it is in (the
+     * other devices are not run here; whoever plays them calls this).
+     */
+    public void userLeft(final String account) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (room == null) return;
+                for (AVChatStateObserver o : observers()) {
+                    o.onUserLeave(account, 0);
+                }
+            }
+        });
+    }
+
     /** The chat id of the room joined, 0 when in none. */
     public long getCurrentChatId() {
         return chatId;

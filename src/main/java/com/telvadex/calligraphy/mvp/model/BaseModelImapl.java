@@ -220,6 +220,8 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                 OverallData.setUserInfo(new UserInfoEntity());
                 Intent intent1 = new Intent(activity, LogInActivity.class);
                 activity.startActivity(intent1);
+                // the launch screen's own 3 s fallback would open a second login screen
+                activity.finish();
             } else {
                 UserInfoEntity userInfo = OverallData.getUserInfo();
                 userInfo.setToken((String) resEntity.getResData());

@@ -23,8 +23,10 @@ public class ChangeCodePresenter extends BasePresenter<LoginEntity, Object> {
         phone = currentActivity.getIntent().getStringExtra("phone");
         userInfoEntity = OverallData.getUserInfo();
         // The code is sent as soon as the presenter is built. A stored email with "@" picks way 2,
-        // anything else way 1.
-        sendCode(userInfoEntity.getUserEmail().contains("@") ? 2 : 1, userInfoEntity.getUserEmail());
+        // anything else way 1 to the stored mobile.
+        String email = userInfoEntity.getUserEmail();
+        boolean byEmail = email != null && email.contains("@");
+        sendCode(byEmail ? 2 : 1, byEmail ? email : userInfoEntity.getUserMob());
     }
 
     /**
@@ -68,10 +70,12 @@ public class ChangeCodePresenter extends BasePresenter<LoginEntity, Object> {
         } else if (url.equals("user/modifyMob") || url.equals("user/modifyEmail")) {
             Toast.makeText(currentActivity, baseEntity.getResMessage(), Toast.LENGTH_SHORT).show();
             UserInfoEntity userInfoEntity = OverallData.getUserInfo();
-            // Stored user info is rewritten only when the request carried an email.
+            // A request that carried an email stores the new email, otherwise the new mobile.
             if (!TextUtils.isEmpty(dataEntity.getUserEmail())) {
                 userInfoEntity.setUserEmail(dataEntity.getUserNewEmail());
                 userInfoEntity.setUserMob(dataEntity.getUserNewEmail());
+            } else {
+                userInfoEntity.setUserMob(dataEntity.getUserNewMob());
             }
             OverallData.setUserInfo(userInfoEntity);
             refreshUI(dataEntity);

@@ -10,7 +10,7 @@ import com.telvadex.calligraphy.mvp.view.BaseActivity;
 import com.telvadex.calligraphy.overall.OverallData;
 
 public class WXLoginPresenter extends BasePresenter {
-    private String getTokenUser = "https://api.weixin.qq.com/sns/oauth2/access_token?";
+    private String getTokenUser = OverallData.wxTokenUrl;
 
     public WXLoginPresenter(BaseActivity activity) {
         super(activity);

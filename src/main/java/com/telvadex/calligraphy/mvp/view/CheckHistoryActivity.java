@@ -20,14 +20,14 @@ public class CheckHistoryActivity extends BaseActivity<Object, PhotoEntity, Acti
      * Downloaded files go under this folder, in one subfolder per classroom number.
      */
     private String penDataDir = OverallData.sdkPath + "com.telvadex.calligraphy/";
-    private int classroomNumber;
+    private String classroomNumber;
     private int position;
     private DownloadImagePresenter downloadImagePresenter;
     private CheckHistoryPresenter presenter;
 
     @Override
     public void initData() {
-        classroomNumber = getIntent().getIntExtra("classroomNumber", 0);
+        classroomNumber = getIntent().getStringExtra("classroomNumber");
         mTitle_bar.setVisibility(View.GONE);
         setOnViewClick(binding.layoutBackground, binding.ivLeft, binding.ivRight);
         presenter = new CheckHistoryPresenter(this);

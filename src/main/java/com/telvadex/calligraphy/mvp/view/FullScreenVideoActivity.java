@@ -36,9 +36,9 @@ public class FullScreenVideoActivity extends BaseActivity<Object, Object, Activi
         if (v.getId() == R.id.image_full_screen) {
             // Both exit paths return the position under "msec" with result code 101, so the caller
             // can resume from it.
-            binding.videoView.stopPlayback();
             Intent intent = new Intent();
             intent.putExtra("msec", binding.videoView.getCurrentPosition());
+            binding.videoView.stopPlayback();
             setResult(101, intent);
             finish();
         }
@@ -46,9 +46,9 @@ public class FullScreenVideoActivity extends BaseActivity<Object, Object, Activi
 
     @Override
     public void onBackPressed() {
-        binding.videoView.stopPlayback();
         Intent intent = new Intent();
         intent.putExtra("msec", binding.videoView.getCurrentPosition());
+        binding.videoView.stopPlayback();
         setResult(101, intent);
         super.onBackPressed();
     }

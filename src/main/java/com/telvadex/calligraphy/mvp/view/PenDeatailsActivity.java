@@ -11,6 +11,7 @@ import com.telvadex.calligraphy.entity.DrawDataEntity;
 import com.telvadex.calligraphy.entity.MQDataEntity;
 import com.telvadex.calligraphy.entity.PenDeatailsEntity;
 import com.telvadex.calligraphy.entity.PlayBackEntity;
+import com.telvadex.calligraphy.entity.WordHeadEntity;
 import com.telvadex.calligraphy.entity.ZoomViewEntity;
 import com.telvadex.calligraphy.interfaces.OnWorkViewClickInterfaces;
 import com.telvadex.calligraphy.mvp.presenter.BasePresenter;
@@ -91,6 +92,13 @@ public class PenDeatailsActivity extends BaseActivity<Object, MQDataEntity, Acti
         if (code == 37) {
             binding.ivStem.setVisibility(View.VISIBLE);
             binding.ivStem.setImageResource((Integer) object);
+        } else if (code == 39) {
+            WordHeadEntity wordHeadEntity = (WordHeadEntity) object;
+            if (wordHeadEntity == null) {
+                binding.handwritingView.playHead(0, -1);
+            } else {
+                binding.handwritingView.playHead(wordHeadEntity.getDrawImageId(), wordHeadEntity.getDrawImagePosition());
+            }
         } else if (code == 40) {
             binding.handwritingView.setPlaybackData((PlayBackEntity) object);
         } else if (code == 42) {

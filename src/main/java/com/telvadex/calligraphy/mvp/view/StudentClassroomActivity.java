@@ -353,8 +353,9 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
             finish();
         } else if (id == 23) {
             List<ClassroomUserInfoEntity.UserListBean> list = (List<ClassroomUserInfoEntity.UserListBean>) object;
-            // An empty local list takes the server list as is; otherwise only members with a new
-            // userId are appended.
+            // Queued leavers missing from the list are removed. Then an empty local list takes the
+            // server list as is; otherwise only members with a new userId are appended.
+            deleteUser(list);
             if (adapterData.size() == 0) {
                 adapterData.addAll(list);
                 adapter.notifyDataSetChanged();

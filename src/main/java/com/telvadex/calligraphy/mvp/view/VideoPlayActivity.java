@@ -27,6 +27,8 @@ public class VideoPlayActivity extends BaseActivity<MainItemEntity, VideoRealm, 
     @Override
     public void initData() {
         mTitle_bar.setBackgroundType(1);
+        mTitle_bar.setRight_tv("分享");
+        mTitle_bar.getRightLayout().setOnClickListener(this);
         // The upload button is offered only for the user's own videos. initVideo hides it again
         // for entries already uploaded.
         if (getIntent().getBooleanExtra("isMy", false)) {
