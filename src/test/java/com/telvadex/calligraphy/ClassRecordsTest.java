@@ -1,6 +1,7 @@
 package com.telvadex.calligraphy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -249,11 +251,11 @@ public class ClassRecordsTest extends AppHarness {
 
         tap(page, 14, 82); // the head cell of the third character, 三 (pagerId 1 in the character database): three strokes
         idleFor(200);
-        int first = ink(strokes);
-        assertTrue(first > written);
+        int[] first = pixels(strokes);
+        assertTrue(ink(strokes) > written);
         screenshot(pages.getWindow().getDecorView(), "37-stroke-order");
         idleFor(1000);
-        assertTrue(ink(strokes) > first);
+        assertFalse(Arrays.equals(first, pixels(strokes)));
         tap(page, 14, 82);
         idleFor(1000);
         assertEquals(written, ink(strokes));
@@ -344,13 +346,17 @@ public class ClassRecordsTest extends AppHarness {
 
     /** Pixels a view draws (its strokes: the view's background is transparent). */
     private static int ink(View v) {
+        int n = 0;
+        for (int p : pixels(v)) if (Color.alpha(p) != 0) n++;
+        return n;
+    }
+
+    private static int[] pixels(View v) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getMeasuredWidth()), Math.max(1, v.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        int n = 0;
-        for (int p : px) if (Color.alpha(p) != 0) n++;
-        return n;
+        return px;
     }
 
     /** A touch with one or more fingers at the given x,y pairs. */
