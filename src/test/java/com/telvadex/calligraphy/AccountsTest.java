@@ -15,12 +15,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.mvp.view.BindingMobileActivity;
@@ -67,20 +65,6 @@ public class AccountsTest extends AppHarness {
     public void userGrantsPermissions() {
         shadowOf(app()).grantPermissions(PERMISSIONS);
         OverallData.wxTokenUrl = OverallData.mUrl + "sns/oauth2/access_token?";
-        freshStorage();
-    }
-
-    /** Each test has its own external storage folder, but the app's paths and FileProvider's roots were taken in an earlier one. */
-    static void freshStorage() {
-        OverallData.sdkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-        OverallData.penDataDir = OverallData.sdkPath + "com.telvadex.calligraphy/";
-        try {
-            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Job 2: at launch the stored session decides the first screen. */

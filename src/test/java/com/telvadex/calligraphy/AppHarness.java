@@ -10,11 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
+import com.telvadex.calligraphy.bluetooth.ReadDataUtil;
+import com.telvadex.calligraphy.entity.NewPageEntity;
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.overall.OverallData;
 
@@ -27,7 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -49,7 +56,16 @@ public abstract class AppHarness {
             backend = Backend.start(Integer.getInteger("backend.port", 0));
         }
         OverallData.mUrl = "http://127.0.0.1:" + backend.port() + "/";
+        // each test is a new process: the statics the app sets at start, on this test's own storage
         OverallData.activitys.clear();
+        OverallData.sdkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+        OverallData.penDataDir = OverallData.sdkPath + "com.telvadex.calligraphy/";
+        OverallData.sqlPath = new File(OverallData.penDataDir + "calligraphy.db");
+        ReadDataUtil.repetitionPage = new NewPageEntity();
+        ReadDataUtil.sendPointInterface = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A user who logged in before: known to the backend, stored by the app with a valid token. */

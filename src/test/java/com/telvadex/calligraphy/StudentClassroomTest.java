@@ -23,8 +23,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
-import com.telvadex.calligraphy.bluetooth.ReadDataUtil;
-import com.telvadex.calligraphy.entity.NewPageEntity;
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.mvp.presenter.MQTTClassroomPresenter;
 import com.telvadex.calligraphy.mvp.view.BluetoothDeviceActivity;
@@ -70,17 +68,10 @@ public class StudentClassroomTest extends AppHarness {
     private String hostToken, number;
     private StandInPen pen;
 
-    /** Robolectric keeps app statics between tests: the pen's page record starts (and is left) as in a new process. */
-    @Before
-    public void freshProcess() {
-        ReadDataUtil.repetitionPage = new NewPageEntity();
-    }
-
     @After
     public void leave() throws Exception {
         if (teacher != null) teacher.disconnectForcibly(500, 500);
         MQTTManager.getInstance().disconnect();
-        freshProcess();
     }
 
     /** The teacher's app creates and opens a classroom (data exchange on) and listens to it. */

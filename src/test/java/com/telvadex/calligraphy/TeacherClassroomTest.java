@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.telvadex.calligraphy.bluetooth.ReadDataUtil;
 import com.telvadex.calligraphy.entity.ClassroomUserInfoEntity;
-import com.telvadex.calligraphy.entity.NewPageEntity;
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.entity.realm.VideoRealm;
 import com.telvadex.calligraphy.mvp.view.BluetoothDeviceActivity;
@@ -119,18 +117,6 @@ public class TeacherClassroomTest extends AppHarness {
             }
             return false;
         }
-    }
-
-    /**
-     * As in a fresh process: the app's paths name this test's external storage (Robolectric gives each test a new one),
-     * and no pen page state is left from a class an earlier test did not end.
-     */
-    @Before
-    public void freshProcess() {
-        OverallData.sdkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-        OverallData.penDataDir = OverallData.sdkPath + "com.telvadex.calligraphy/";
-        ReadDataUtil.repetitionPage = new NewPageEntity();
-        ReadDataUtil.sendPointInterface = null;
     }
 
     @After
