@@ -39,6 +39,7 @@ import com.telvadex.calligraphy.utils.FileUtil;
 import com.telvadex.calligraphy.utils.mqtt.MQTTManager;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
@@ -121,7 +122,9 @@ public class ClassRecordsTest extends AppHarness {
     /** The students' apps on the broker (one client stands in for all of them). */
     private MqttClient devices() throws Exception {
         MqttClient devices = new MqttClient(OverallData.MQTT_HOST, "devices_" + System.nanoTime(), new MemoryPersistence());
-        devices.connect();
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setMaxInflight(100); // Paho frees a slot only after the publish returns
+        devices.connect(options);
         clients.add(devices);
         return devices;
     }
