@@ -57,10 +57,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.backend.Backend;
 
@@ -69,7 +69,7 @@ public class ClassRecordsTest extends AppHarness {
     private UserInfoEntity host;
     private Backend.User ann, bob, cat;
     private final List<MqttClient> clients = new ArrayList<>();
-    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> heard = new CopyOnWriteArrayList<>();
     private ActivityController<TeacherClassroomActivity> room;
 
     /** The host creates a class (as CreateCurriculumActivity does); three students have accounts. */

@@ -65,6 +65,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.backend.Backend;
 import stubs.pen.StandInPen;
@@ -80,7 +81,7 @@ public class TeacherClassroomTest extends AppHarness {
     class Member {
         final Backend.User user = backend.addUser();
         final String token = backend.newSession(user.userId);
-        final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        final List<String> heard = new CopyOnWriteArrayList<>();
         final MqttClient mqtt;
 
         Member(String name) throws Exception {
