@@ -377,6 +377,7 @@ public class Backend {
                 c.limit = (int) n(o, "classroomMemberLimitCount");
                 c.type = n(o, "classroomCreateType") == 0 ? 1 : (int) n(o, "classroomCreateType");
                 c.dataExchange = (int) n(o, "classroomEnableDataExchangeFlag");
+                c.allVoice = (int) n(o, "userVoiceStatus");
                 c.startTime = s(o, "classroomStartTime");
                 c.created = now;
                 c.liveSince = now;

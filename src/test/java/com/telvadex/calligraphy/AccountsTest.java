@@ -108,6 +108,9 @@ public class AccountsTest extends AppHarness {
         assertEquals("请同意服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
 
         click(login, R.id.checkbox);
+        type(login, R.id.logInlayoutView_psw, "");
+        click(login, R.id.layout_logIn);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.logInlayoutView_psw, "abc12346");
         click(login, R.id.layout_logIn);
         waitForToast("密码错误");
@@ -124,11 +127,11 @@ public class AccountsTest extends AppHarness {
         LogInActivity again = Robolectric.buildActivity(LogInActivity.class).setup().get();
         assertEquals("zhang@mail.test", ((LogInLayoutView) again.findViewById(R.id.logInlayoutView_user)).getText());
         type(again, R.id.logInlayoutView_user, "new.mail.test");
+        type(again, R.id.logInlayoutView_psw, "pass6789");
         click(again, R.id.checkbox);
         click(again, R.id.layout_logIn);
         assertEquals("请输入邮箱账号", ShadowToast.getTextOfLatestToast());
         type(again, R.id.logInlayoutView_user, "new@mail.test");
-        type(again, R.id.logInlayoutView_psw, "pass6789");
         click(again, R.id.layout_logIn);
         waitUntil("profile screen", again::isFinishing);
         started(SetUserInfoActivity.class);

@@ -52,6 +52,8 @@ import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import stubs.backend.Backend;
 import stubs.media.GalleryProvider;
@@ -196,7 +198,6 @@ public class ClassroomSetupTest extends AppHarness {
         assertEquals(numbers[0], text(details, R.id.login_id));
         assertEquals("预习课0", text(details, R.id.login_topic));
         assertEquals("主持人:孙老师", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(View.GONE, details.findViewById(R.id.tv_confirm).getVisibility());
         assertEquals(me.getUserId(), backend.classrooms.get(numbers[0]).hostId);
     }
 
@@ -331,13 +332,24 @@ public class ClassroomSetupTest extends AppHarness {
         assertNull(kept.getDistanceCoursewareEntity().getImageList());
     }
 
-    /** Job 51: the member limit of one classroom is changed; others keep theirs. No screen starts this one. */
+    /** Job 51: the reserved classroom's details open the member limit; that classroom's changes, the other keeps its own. */
     @Test
     public void changeMemberLimit() {
         UserInfoEntity teacher = signIn("冯老师");
         Backend.Classroom a = room(teacher, "44440001", 1), b = room(teacher, "44440002", 1);
-        ModificationActivity modify = openModification(a.number);
-        assertEquals("0", ((EditText) modify.findViewById(R.id.et_1)).getText().toString());
+        a.status = "预定";
+        a.limit = 10;
+        backend.history.put(teacher.getUserId(), new LinkedHashSet<>(List.of(a.number, b.number)));
+        MainActivity main = openMain();
+        RecyclerView list = ((com.telvadex.calligraphy.view.HeadFooterRecyclerView) main.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitUntil("both classrooms listed", () -> main.adapterData.size() == 2);
+        int at = "44440001".equals(main.adapterData.get(0).getClassroomNumber()) ? 0 : 1;
+        row(list, at).findViewById(R.id.layout_main).performClick();
+        ReserveClassroomActivity details = next(ReserveClassroomActivity.class);
+        assertEquals("修改人数上限", ((TextView) details.findViewById(R.id.tv_confirm)).getText().toString());
+        click(details, R.id.tv_confirm);
+        ModificationActivity modify = next(ModificationActivity.class);
+        assertEquals("10", ((EditText) modify.findViewById(R.id.et_1)).getText().toString());
         ((EditText) modify.findViewById(R.id.et_1)).setText("25");
         click(modify, R.id.right_tv);
         waitUntil("the change", modify::isFinishing);

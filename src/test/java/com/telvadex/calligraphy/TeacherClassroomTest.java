@@ -243,6 +243,11 @@ public class TeacherClassroomTest extends AppHarness {
         StandInPen pen = new StandInPen("SPEN-T3");
         TeacherClassroomActivity room = openRoom(2);
         Backend.Classroom c = backend.classrooms.get(number);
+        click(room, R.id.layout_manage);
+        ManageActivity first = Robolectric.buildActivity(ManageActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        idleFor(100);
+        assertEquals(R.mipmap.open_v, image(first.getWindow().getDecorView(), R.id.iv_horn_close)); // created with everyone's voice on
+        first.finish();
         connectPen(room, pen);
         RecyclerView grid = room.findViewById(R.id.recyclerView);
         pen.write(stroke(1, 50, 10060)); // the pen panel's "microphones off"

@@ -27,9 +27,12 @@ public class StringUtil {
     }
 
     /**
-     * 密码加密:SHA-256(内容+key),小写十六进制
+     * 密码加密:SHA-256(内容+key),小写十六进制;空内容返回空串,调用处据此提示输入密码
      */
     public static String getSHA256(String str, String key) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             return toHex(digest.digest((str + key).getBytes(StandardCharsets.UTF_8)));

@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 /**
  * 预定课堂：取得课堂号，填写开始时间、主题、时长、课件和两个开关后预定。
- * 带 reserve=true 和 mainItemEntity 打开时只显示这次预定（课件仍可更换）。
+ * 带 reserve=true 和 mainItemEntity 打开时只显示这次预定（课件仍可更换，人数上限可修改）。
  */
 public class ReserveClassroomActivity extends BaseActivity<CreateClassroomEntity, Object, ActivityReserveClassroomBinding> {
 
@@ -63,9 +63,9 @@ public class ReserveClassroomActivity extends BaseActivity<CreateClassroomEntity
             // The list entry does not carry the two switches, so their rows are hidden.
             ((View) binding.ivCheck1.getParent()).setVisibility(View.GONE);
             ((View) binding.ivCheck2.getParent()).setVisibility(View.GONE);
-            binding.tvConfirm.setVisibility(View.GONE);
+            binding.tvConfirm.setText("修改人数上限");
             showCourseware();
-            setOnViewClick(binding.layoutCourseware, binding.loginId.getRightView());
+            setOnViewClick(binding.layoutCourseware, binding.tvConfirm, binding.loginId.getRightView());
         } else {
             mTitle_bar.setCentreText("预定课堂");
             binding.tvName.setText("主持人:" + OverallData.getUserInfo().getUserName());
@@ -107,6 +107,13 @@ public class ReserveClassroomActivity extends BaseActivity<CreateClassroomEntity
         } else if (v.getId() == R.id.iv_check2) {
             check2 = !check2;
             binding.ivCheck2.setImageResource(check2 ? R.mipmap.buttom_open : R.mipmap.button_close);
+        } else if (v.getId() == R.id.tv_confirm && presenter == null) {
+            // In the details the button opens the member limit of this classroom.
+            MainItemEntity entity = (MainItemEntity) getIntent().getSerializableExtra("mainItemEntity");
+            Intent intent = new Intent(this, ModificationActivity.class);
+            intent.putExtra("classroomNumber", entity.getClassroomNumber());
+            intent.putExtra("memberLimitCount", String.valueOf(entity.getClassroomMemberLimitCount()));
+            startActivity(intent);
         } else if (v.getId() == R.id.tv_confirm) {
             if (TextUtils.isEmpty(binding.loginId.getText()) || dataEntity == null) {
                 toastShow("没有课堂号");
