@@ -1,6 +1,7 @@
 package com.telvadex.calligraphy.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -29,24 +30,6 @@ public class AmendNameDialog extends Dialog implements View.OnClickListener {
     public AmendNameDialog(BaseActivity activity, DialogConfirmInterface dialogConfirmInterface) {
         super(activity, R.style.selectorDialog);
         this.dialogConfirmInterface = dialogConfirmInterface;
-        float dp = activity.getResources().getDisplayMetrics().density;
-        int pad = (int) (20 * dp);
-
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, 0);
-        GradientDrawable back = new GradientDrawable();
-        back.setColor(ContextCompat.getColor(activity, R.color.white));
-        back.setCornerRadius(10 * dp);
-        root.setBackground(back);
-
-        TextView tvTitle = new TextView(activity);
-        tvTitle.setText("修改昵称");
-        tvTitle.setTextSize(17);
-        tvTitle.setTextColor(ContextCompat.getColor(activity, R.color.gray_2e2e2e));
-        tvTitle.setGravity(Gravity.CENTER);
-        root.addView(tvTitle);
-
         etName = new ContainsEmojiEditTextView(activity);
         etName.setId(R.id.et);
         etName.setSingleLine(true);
@@ -55,26 +38,53 @@ public class AmendNameDialog extends Dialog implements View.OnClickListener {
             etName.setText(OverallData.getUserInfo().getUserName());
             etName.setSelection(etName.getText().length());
         }
-        root.addView(etName);
+        tvConfirm = setInputContent(this, "修改昵称", etName, "确定", 280);
+        show();
+    }
 
-        LinearLayout buttons = new LinearLayout(activity);
+    /**
+     * Lays out a small input dialog: the title, the given input, then 取消 and the confirm button, which is
+     * returned. Both buttons go to the dialog's onClick.
+     */
+    static <D extends Dialog & View.OnClickListener> TextView setInputContent(D dialog, String title, View input, String confirmText, int widthDp) {
+        Context context = input.getContext();
+        float dp = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (20 * dp);
+
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, 0);
+        GradientDrawable back = new GradientDrawable();
+        back.setColor(ContextCompat.getColor(context, R.color.white));
+        back.setCornerRadius(10 * dp);
+        root.setBackground(back);
+
+        TextView tvTitle = new TextView(context);
+        tvTitle.setText(title);
+        tvTitle.setTextSize(17);
+        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.gray_2e2e2e));
+        tvTitle.setGravity(Gravity.CENTER);
+        root.addView(tvTitle);
+        root.addView(input);
+
+        LinearLayout buttons = new LinearLayout(context);
         root.addView(buttons);
-        TextView tvCancel = new TextView(activity);
+        TextView tvCancel = new TextView(context);
         tvCancel.setText("取消");
-        tvCancel.setTextColor(ContextCompat.getColor(activity, R.color.afafaf));
-        tvConfirm = new TextView(activity);
+        tvCancel.setTextColor(ContextCompat.getColor(context, R.color.afafaf));
+        TextView tvConfirm = new TextView(context);
         tvConfirm.setId(R.id.tv_confirm);
-        tvConfirm.setText("确定");
-        tvConfirm.setTextColor(ContextCompat.getColor(activity, R.color.gray_7485FE));
+        tvConfirm.setText(confirmText);
+        tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.gray_7485FE));
         for (TextView tv : new TextView[]{tvCancel, tvConfirm}) {
             tv.setTextSize(16);
             tv.setGravity(Gravity.CENTER);
-            tv.setOnClickListener(this);
+            tv.setOnClickListener(dialog);
             buttons.addView(tv, new LinearLayout.LayoutParams(0, (int) (48 * dp), 1));
         }
 
-        setContentView(root, new ViewGroup.LayoutParams((int) (280 * dp), ViewGroup.LayoutParams.WRAP_CONTENT));
-        show();
+        dialog.setContentView(root, new ViewGroup.LayoutParams((int) (widthDp * dp), ViewGroup.LayoutParams.WRAP_CONTENT));
+        return tvConfirm;
     }
 
     @Override
