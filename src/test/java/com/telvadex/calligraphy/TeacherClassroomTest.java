@@ -247,6 +247,7 @@ public class TeacherClassroomTest extends AppHarness {
         ManageActivity first = Robolectric.buildActivity(ManageActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         idleFor(100);
         assertEquals(R.mipmap.open_v, image(first.getWindow().getDecorView(), R.id.iv_horn_close)); // created with everyone's voice on
+        assertEquals("全体打开声音", text(first, R.id.tv_horn_close));
         first.finish();
         connectPen(room, pen);
         RecyclerView grid = room.findViewById(R.id.recyclerView);

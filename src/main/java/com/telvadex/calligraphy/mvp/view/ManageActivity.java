@@ -122,6 +122,7 @@ public class ManageActivity extends BaseActivity<Object, ClassroomUserInfoEntity
         if (type == 1) {
             // Type 1 reads class-wide state from row 0, so the list must not be empty here.
             binding.ivHornClose.setImageResource(adapterData.get(0).getAllVoiceStatus() == 1 ? R.mipmap.open_v : R.mipmap.horn_close);
+            binding.tvHornClose.setText(adapterData.get(0).getAllVoiceStatus() == 1 ? "全体打开声音" : "全体关闭声音");
             binding.ivPenClose.setImageResource(adapterData.get(0).getDataExchangeStatus() == 1 ? R.mipmap.pen_close : R.mipmap.pen_clo);
             binding.tvPenClose.setText(adapterData.get(0).getDataExchangeStatus() == 1 ? "全体打开笔迹交流" : "全体关闭笔迹交流");
         } else {
