@@ -214,7 +214,6 @@ public abstract class BaseActivity<T, D, B> extends AppCompatActivity implements
         // Pen battery updates go to whichever activity resumed last.
         MyBluetoothGattCallback.electricQuantityInterface = this;
         LogUtils.i("Lifecycle", "onResume" + isDestroyed() + "----" + isFinishing());
-        mView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         for (LifecyclePresenterInterface lpi : mLifecyclePresenterInterface.values()) {
             if (lpi != null)
                 lpi.onResume();
