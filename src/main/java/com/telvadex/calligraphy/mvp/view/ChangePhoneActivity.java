@@ -29,7 +29,7 @@ public class ChangePhoneActivity extends BaseActivity<Object, Object, ActivityCh
             binding.etPhone.setHint("请输入手机号");
         } else {
             binding.tvTitle.setText("更换邮箱号后，下次登录可使用新邮箱号登录。");
-            binding.tvPhone.setText("当前邮箱号: " + OverallData.getUserInfo().getUserMob());
+            binding.tvPhone.setText("当前邮箱号: " + OverallData.getUserInfo().getUserEmail());
             binding.etPhone.setHint("请输入邮箱号");
         }
         setOnViewClick(binding.tvConfirm);

@@ -88,8 +88,8 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
         // disconnect callbacks.
         BlueToothReceiver.onBlueDisconnected = this;
         // Refreshed on every resume so values changed while another screen was on top show up on
-        // return.
-        binding.tvPhone.setText(OverallData.getUserInfo().getUserMob());
+        // return. The bound email, when there is one, goes under the "已绑定邮箱" title.
+        binding.tvPhone.setText(TextUtils.isEmpty(OverallData.getUserInfo().getUserEmail()) ? OverallData.getUserInfo().getUserMob() : OverallData.getUserInfo().getUserEmail());
         binding.tvPenName.setText(OverallData.getUserInfo().getPenName());
         // The battery level comes from a static field. When it is empty the old text is left in
         // place.
