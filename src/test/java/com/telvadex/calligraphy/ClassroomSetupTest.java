@@ -381,6 +381,10 @@ public class ClassroomSetupTest extends AppHarness {
         ((EditText) modify.findViewById(R.id.et_1)).setText("");
         click(modify, R.id.right_tv);
         assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.et_1)).setText("  ");
+        ShadowToast.reset();
+        click(modify, R.id.right_tv);
+        assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
         ((EditText) modify.findViewById(R.id.et_1)).setText("1");
         click(modify, R.id.right_tv);
         waitUntil("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());

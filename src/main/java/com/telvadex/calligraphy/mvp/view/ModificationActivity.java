@@ -42,8 +42,8 @@ public class ModificationActivity extends BaseActivity<String, Object, ActivityM
     @Override
     public void onViewClick(View v) {
         if (v.getId() == R.id.right_tv) {
-            // Empty input stops with a toast; otherwise the trimmed text is sent as an int.
-            if (TextUtils.isEmpty(binding.et1.getText())) {
+            // Empty or blank input stops with a toast; otherwise the trimmed text is sent as an int.
+            if (TextUtils.isEmpty(binding.et1.getText().toString().trim())) {
                 Toast.makeText(app, "请输入人数", Toast.LENGTH_SHORT).show();
             } else {
                 presenter.requestData(Integer.parseInt(binding.et1.getText().toString().trim()));
