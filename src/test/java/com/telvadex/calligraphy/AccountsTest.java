@@ -343,6 +343,7 @@ public class AccountsTest extends AppHarness {
     @Test
     public void completeProfile() throws Exception {
         UserInfoEntity me = newcomer();
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA); // the user refused one of the permissions asked
         SetUserInfoActivity profile = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
         click(profile, R.id.tv_confirm);
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());

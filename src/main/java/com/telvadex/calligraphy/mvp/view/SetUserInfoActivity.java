@@ -22,8 +22,8 @@ import com.telvadex.calligraphy.view.HeadPopupWindow;
 import java.io.File;
 
 /**
- * Profile setup screen. The presenter is created only at the end of the permission chain in
- * onSuccess, so confirming depends on every permission having been granted.
+ * Profile setup screen. The presenter is created in initData, so confirming works whether or not
+ * the permission chain was granted to its end.
  */
 public class SetUserInfoActivity extends BaseActivity<BaseEntity, Object, ActivitySetUserInfoBinding> implements PermissionsManager.CheckCallBack {
     private SetUserInPresenter setUserInPresenter;
@@ -32,6 +32,7 @@ public class SetUserInfoActivity extends BaseActivity<BaseEntity, Object, Activi
 
     @Override
     public void initData() {
+        setUserInPresenter = new SetUserInPresenter(this);
         // Starts the permission chain; each grant reported to onSuccess requests the next
         // permission.
         PermissionsManager.get().checkPermissions(this,
@@ -53,8 +54,6 @@ public class SetUserInfoActivity extends BaseActivity<BaseEntity, Object, Activi
                 Toast.makeText(app, "请输入用户名", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Precondition: setUserInPresenter is non-null only after MODIFY_AUDIO_SETTINGS was
-            // granted in onSuccess.
             setUserInPresenter.requestData(path, binding.etName.getText(), binding.etSchool.getText(), binding.etClass.getText());
         } else if (v.getId() == R.id.tv_icon || v.getId() == R.id.iv_icon) {
             if (headPopupWindow == null) {
@@ -108,8 +107,7 @@ public class SetUserInfoActivity extends BaseActivity<BaseEntity, Object, Activi
     /**
      * Permissions are requested one at a time in this fixed order: read storage, write storage,
      * fine location, record audio, camera, phone state, modify audio settings. Only the last grant
-     * creates the presenter and shows any stored head image. A denial ends the chain because
-     * onError does nothing.
+     * shows any stored head image. A denial ends the chain because onError does nothing.
      */
     @Override
     public void onSuccess(String permission) {
@@ -126,7 +124,6 @@ public class SetUserInfoActivity extends BaseActivity<BaseEntity, Object, Activi
         } else if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {
             PermissionsManager.get().checkPermissions(SetUserInfoActivity.this, Manifest.permission.MODIFY_AUDIO_SETTINGS, this);
         } else if (permission.equals(Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
-            setUserInPresenter = new SetUserInPresenter(this);
             if (OverallData.getUserInfo() != null && !TextUtils.isEmpty(OverallData.getUserInfo().getUserHeadImageUrl())) {
                 GlideUtil.loadImage(this, binding.ivIcon, OverallData.getUserInfo().getUserHeadImageUrl(), R.mipmap.head_icon);
             }
