@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +68,7 @@ public class StudentClassroomTest extends AppHarness {
     private Backend.User host;
     private String hostToken, number;
     private StandInPen pen;
+    private ActivityController<StudentClassroomActivity> shown;
 
     @After
     public void leave() throws Exception {
@@ -142,7 +144,8 @@ public class StudentClassroomTest extends AppHarness {
         intent.putExtra("classroomType", backend.classrooms.get(number).type);
         intent.putExtra("type", 2);
         intent.putExtra("userName", me.getUserName());
-        StudentClassroomActivity screen = Robolectric.buildActivity(StudentClassroomActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(StudentClassroomActivity.class, intent);
+        StudentClassroomActivity screen = shown.setup().get();
         waitUntil("joined", () -> backend.classrooms.get(number).live.contains(me.getUserId()) && text(screen, R.id.tv_title).contains("书法课"));
         return screen;
     }
@@ -409,6 +412,10 @@ public class StudentClassroomTest extends AppHarness {
         confirmDialog();
         waitUntil("left", () -> !backend.classrooms.get(number).live.contains(me.getUserId()) && first.isFinishing());
         started(MainActivity.class);
+        shown.pause().stop().destroy(); // the clock stops with the screen
+        String time = text(first, R.id.tv_time);
+        idleFor(3000);
+        assertEquals(time, text(first, R.id.tv_time));
 
         // removed by the teacher
         StudentClassroomActivity removed = studentJoins(me, false);

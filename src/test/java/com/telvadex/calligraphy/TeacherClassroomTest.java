@@ -281,6 +281,7 @@ public class TeacherClassroomTest extends AppHarness {
 
         list.getChildAt(2).findViewById(R.id.iv_shift_out).performClick();
         confirmDialog("您确定要移出该成员吗");
+        list.getChildAt(1).findViewById(R.id.iv_mic).performClick(); // another row, before the removal answers
         waitUntil("the member is removed", () -> "移出成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("王老师  (主持人)", "学生1  (成员)"), rows(list, R.id.tv_name));
         waitUntil("the grid drops the member", () -> text(room, R.id.tv_manage).equals("成员(2人)"));
@@ -439,6 +440,10 @@ public class TeacherClassroomTest extends AppHarness {
         assertEquals(files[0].getAbsolutePath(), DataBaseUtil.getInstanc().getQuerySomeData(VideoRealm.class, "classRoom", number).get(0).getFilePath());
         assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
         assertTrue(ReadDataUtil.s == null);
+        controller.pause().stop().destroy(); // the clock stops with the screen
+        String time = text(room, R.id.tv_time);
+        idleFor(3000);
+        assertEquals(time, text(room, R.id.tv_time));
     }
 
     /** Mistakes the code checks: ending while strokes wait to be sent; removing a member who has left. */

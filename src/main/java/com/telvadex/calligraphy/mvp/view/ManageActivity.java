@@ -29,10 +29,11 @@ public class ManageActivity extends BaseActivity<Object, ClassroomUserInfoEntity
     private ManagePresenter presenter;
     private int type;
     /**
-     * Row last tapped in getItem; confirm and refreshUI both act on this index, so it must not
-     * change between the remove dialog and the removal.
+     * Row last tapped in getItem; confirm acts on this index. A later tap may change it before the
+     * removal answers, so refreshUI removes the member kept in removedUser.
      */
     private int position;
+    private UserListBean removedUser;
     private ManageAdapter adapter;
 
     @Override
@@ -62,7 +63,7 @@ public class ManageActivity extends BaseActivity<Object, ClassroomUserInfoEntity
     public void refreshUI(Object object) {
         super.refreshUI(object);
         // 移除成员
-        adapterData.remove(position);
+        adapterData.remove(removedUser);
         adapter.notifyDataSetChanged();
     }
 
@@ -138,7 +139,7 @@ public class ManageActivity extends BaseActivity<Object, ClassroomUserInfoEntity
 
     @Override
     public void getItem(View v, List<UserListBean> list, int pos) {
-        // Stored before branching so the dialog's confirm callback removes this same row.
+        // Stored before branching so the dialog's confirm callback acts on this same row.
         position = pos;
         if (v.getId() == R.id.iv_shift_out) {
             new HintDialogView(this, this, "您确定要移出该成员吗", true);
@@ -152,6 +153,7 @@ public class ManageActivity extends BaseActivity<Object, ClassroomUserInfoEntity
     @Override
     public void confirm(String msg) {
         // 踢出成员
+        removedUser = adapterData.get(position);
         presenter.pushKit(adapterData.get(position));
         // The removal request carries the classroom number, the member's NetEase account and user
         // id, and the current AVChat room id.

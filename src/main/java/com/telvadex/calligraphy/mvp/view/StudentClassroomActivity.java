@@ -1091,8 +1091,9 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
         } else if (code == 13) {
             return new File(penDataDir + classroomNumber + "/" + selectUser.getUserId() + "/" + currentPage + ".txt");
         } else if (code == 14) {
-            // ivStem must hold a BitmapDrawable here, as set for id 37; otherwise the cast fails.
-            bitmap = ((BitmapDrawable) binding.ivStem.getDrawable()).getBitmap();
+            // ivStem's background must be a BitmapDrawable here, as set for id 37; otherwise the
+            // cast fails.
+            bitmap = ((BitmapDrawable) binding.ivStem.getBackground()).getBitmap();
             return bitmap;
         } else if (code == 666) {
             return classroomType;
@@ -1109,10 +1110,13 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
 
     @Override
     protected void onDestroy() {
-        // The audio presenter is told to leave before the base class tears down.
+        // The audio presenter is told to leave before the base class tears down. The clock and a
+        // pending member-list fetch stop with the screen.
         if (addNeteasePresenter != null) {
             addNeteasePresenter.logicMethod(9);
         }
+        OverallData.hd.removeCallbacks(this);
+        OverallData.hd.removeCallbacks(getUserListRunnable);
         super.onDestroy();
     }
 

@@ -1499,10 +1499,13 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
 
     @Override
     protected void onDestroy() {
-        // The NetEase session is released before super.onDestroy.
+        // The NetEase session is released before super.onDestroy. The clock and a pending
+        // member-list fetch stop with the screen.
         if (neteasePresenter != null) {
             neteasePresenter.logicMethod(9);
         }
+        OverallData.hd.removeCallbacks(this);
+        OverallData.hd.removeCallbacks(getUserListRunnable);
         super.onDestroy();
     }
 
