@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -398,9 +399,12 @@ public class ClassRecordsTest extends AppHarness {
         longPress(grid, 2);
         waitUntil("the no-strokes message", () -> "当前没有笔迹数据".equals(ShadowToast.getTextOfLatestToast()));
         longPress(grid, 0);
-        GuidancePenDeatailsActivity guide = next(GuidancePenDeatailsActivity.class);
+        Intent open = shadowOf(app()).getNextStartedActivity(); // as when the host has a study plan open, one picture a page
+        open.putStringArrayListExtra("studiesTheDocumentDatas", new ArrayList<>(List.of(picture(Color.RED), picture(Color.BLUE))));
+        GuidancePenDeatailsActivity guide = Robolectric.buildActivity(GuidancePenDeatailsActivity.class, open).setup().get();
         shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        waitUntil("ann's page drawn", () -> guide.binding.tvPage.getText().toString().equals("2/2") && ink(guide.binding.handwritingView) > 0);
+        waitUntil("ann's page drawn", () -> guide.binding.tvPage.getText().toString().equals("2/2") && ink(guide.binding.handwritingView) > 0
+                && TeacherClassroomTest.color(guide.binding.ivStem) == Color.BLUE);
         waitUntil("ann sees the guidance", () -> sharedPencil(1, ann.userId));
 
         guide.binding.recyclerView.getChildAt(1).performClick();
@@ -435,6 +439,16 @@ public class ClassRecordsTest extends AppHarness {
             }
         }
         return false;
+    }
+
+    private static String picture(int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = File.createTempFile("plan", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
     }
 
     private void longPress(RecyclerView grid, int position) {

@@ -374,8 +374,8 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
         if (Build.VERSION.SDK_INT < 21) {
             Toast.makeText(this, "手机版本过低，不支持屏幕共享", Toast.LENGTH_SHORT).show();
         } else {
-            // With shareType set, the permission prompt is skipped and capture starts with
-            // whatever the data field holds.
+            // With shareType set, the screen is already being shared, so the permission prompt is
+            // skipped and the running capturer is kept.
             if (shareType) {
                 openScreenView();
             } else {
@@ -418,8 +418,9 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
                 super.onStop();
             }
         });
-        // 设置屏幕共享数据采集类
-        AVChatManager.getInstance().setupVideoCapturer(capturer);
+        // 设置屏幕共享数据采集类. Without a permission result (shareType) the running capturer stays.
+        if (data != null)
+            AVChatManager.getInstance().setupVideoCapturer(capturer);
         // 渲染本地屏幕共享的数据
         AVChatManager.getInstance().setupLocalVideoRender(binding.aVChatTextureViewRenderer, false, 0);
         AVChatManager.getInstance().setVideoQualityStrategy(3);
@@ -539,6 +540,7 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
                 }
             } else {
                 binding.tvPage.setText((pagePosition + 1) + "/" + resDataBeans.size());
+                setStudiesImagePager(pagePosition);
             }
         } else if (whatInfo == 46) {
             currentPage = (int) object[0];
