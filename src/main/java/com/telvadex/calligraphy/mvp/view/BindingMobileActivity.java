@@ -27,6 +27,10 @@ public class BindingMobileActivity extends BaseActivity<BindingMobileReqEntity, 
     private int type = 1; // 1-邮箱,2-微信
 
     private BindingMobilePresenter presenter;
+    /**
+     * Set when confirm sends the user to WeChat (type 2); the next resume sends the binding once.
+     */
+    private boolean wxBinding;
 
     @Override
     public void initData() {
@@ -41,10 +45,11 @@ public class BindingMobileActivity extends BaseActivity<BindingMobileReqEntity, 
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the first. Whenever the stored user info has a
-        // non-empty WeChat id, it submits a binding with login way 3 from the current phone and
-        // code fields.
-        if (OverallData.getUserInfo() != null && !TextUtils.isEmpty(OverallData.getUserInfo().getWxId())) {
+        // This runs on every resume, including the first. Only after confirm sent the user to
+        // WeChat, and when the stored user info has a non-empty WeChat id, it submits a binding
+        // with login way 3 from the current phone and code fields.
+        if (wxBinding && OverallData.getUserInfo() != null && !TextUtils.isEmpty(OverallData.getUserInfo().getWxId())) {
+            wxBinding = false;
             dataEntity = new BindingMobileReqEntity();
             dataEntity.setCode(binding.logInlayoutViewCode.getText());
             dataEntity.setDeviceUniqueNo(StringUtil.getDeviceId(OverallData.app));
@@ -111,6 +116,7 @@ public class BindingMobileActivity extends BaseActivity<BindingMobileReqEntity, 
                     } else {
                         // No request is sent here. The phone and code fields are read again in
                         // onResume.
+                        wxBinding = true;
                         IWXShareUtil.wxLogin(this);
                     }
                 } else {
