@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity<Object, MainItemEntity, ActivityM
         super.getAdapterData(adapterData);
         binding.recyclerView.stopRefreshLoad();
 
-        // The hide test uses the whole list in this.adapterData. The show test uses only the page
-        // just received in the parameter.
+        // Both tests see the whole list: MainPresenter adds each page to its list and passes all of
+        // it, so a further empty page keeps the overlay hidden while rows are listed.
         if (binding.layoutNoHistory.isShown() && this.adapterData.size() > 0) {
             binding.layoutNoHistory.setVisibility(View.GONE);
         } else if (adapterData.size() == 0 && !binding.layoutNoHistory.isShown()) {
