@@ -214,6 +214,9 @@ public abstract class BaseActivity<T, D, B> extends AppCompatActivity implements
         // Pen battery updates go to whichever activity resumed last.
         MyBluetoothGattCallback.electricQuantityInterface = this;
         LogUtils.i("Lifecycle", "onResume" + isDestroyed() + "----" + isFinishing());
+        // The layout inflated in onCreate is the one on screen and bound; it is kept on resume.
+        if (mView == null)
+            mView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         for (LifecyclePresenterInterface lpi : mLifecyclePresenterInterface.values()) {
             if (lpi != null)
                 lpi.onResume();
