@@ -66,6 +66,9 @@ public class BluetoothUtil implements BluetoothListenerInterface {
 
     @Override
     public void close() {
+        // Switching Bluetooth off ends any scan, and with no scanner left stopScanLeDevice cannot
+        // clear the flag, so it is cleared here for open() to scan again.
+        isScanning = false;
     }
 
     @Override
@@ -148,8 +151,8 @@ public class BluetoothUtil implements BluetoothListenerInterface {
     public void stopScanLeDevice() {
 
 
-        // isScanning is cleared only when the adapter and its scanner exist. Otherwise it stays
-        // true, and open() will not scan again.
+        // isScanning is cleared here only when the adapter and its scanner exist. Otherwise it
+        // stays true until close() reports Bluetooth off.
         if (isScanning) {
             if (bluetoothAdapter != null && bluetoothAdapter.getBluetoothLeScanner() != null) {
                 isScanning = false;

@@ -77,6 +77,9 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
             }, 100);
         } else if (newState == 0) {
             bluetoothUtil.setConnected(false);
+            OverallData.hd.removeCallbacks(runnable);
+            OverallData.hd.removeCallbacks(batteryLoop);
+            OverallData.hd.removeCallbacks(storageLoop);
             if (status == 133) {
                 gatt.getDevice().getAddress();
             }
@@ -126,7 +129,9 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                 if (bluMessage.startsWith(BluUUIDUtils.BluInstructReplyMsg.NOT_STORAGE_INFO.getMsg())) {
                     LogUtils.i("蓝牙数据", "打开电量");
                 } else if (bluMessage.startsWith(BluUUIDUtils.BluInstructReplyMsg.HAVE_STORAGE_INFO.getMsg())) {
-                    OverallData.hd.postDelayed(new Runnable() {
+                    // A repeated reply replaces the running loop instead of starting another one.
+                    OverallData.hd.removeCallbacks(storageLoop);
+                    OverallData.hd.postDelayed(storageLoop = new Runnable() {
                         @Override
                         public void run() {
                             sendBleInstruct(OPEN_WRITE_CHANNEL);
@@ -148,12 +153,14 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                 } else if (!bluMessage.startsWith(BluUUIDUtils.BluInstructReplyMsg.STORAGE_DATA_READ_END.getMsg())
                         && !bluMessage.startsWith(BluUUIDUtils.BluInstructReplyMsg.STORAGE_DATA_EMPTY_END.getMsg())
                         && bluMessage.startsWith(BluUUIDUtils.BluInstructReplyMsg.ELECTRICITY_INFO.getMsg())) {
+                    // The reply is kept for the runnable, as later notifications replace bluMessage.
+                    final String reply = bluMessage;
                     OverallData.hd.post(new Runnable() {
                         @Override
                         public void run() {
                             // The last two hex characters are the battery level. For example,
                             // "...64" parses base 16 to 100, which is stored as "100".
-                            electric = Integer.valueOf(bluMessage.substring(bluMessage.length() - 2), 16).toString();
+                            electric = Integer.valueOf(reply.substring(reply.length() - 2), 16).toString();
                             if (electricQuantityInterface != null) {
                                 electricQuantityInterface.getElectric(electric);
                             }
@@ -165,9 +172,10 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                 // ArrayBlockingQueue.add throws IllegalStateException once 1000 frames are
                 // waiting, instead of blocking this callback.
                 rawDatas.add(originalDataEntity);
-                // A Thread can be started only once. Start is tried only when the consumer is not
-                // running.
-                if(!readThread.isAlive()){
+                // A Thread can be started only once, so a consumer that has ended is replaced by a
+                // new one.
+                if(readThread == null || !readThread.isAlive()){
+                    readThread = new Thread(readLoop);
                     readThread.start();
                 }
             }
@@ -299,7 +307,9 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
         @Override
         public void run() {
             sendBleInstruct(OPEN_WRITE_CHANNEL);
-            OverallData.hd.postDelayed(new Runnable() {
+            // A later discovery replaces the running battery loop instead of starting another one.
+            OverallData.hd.removeCallbacks(batteryLoop);
+            OverallData.hd.postDelayed(batteryLoop = new Runnable() {
                 @Override
                 public void run() {
                     sendBleInstruct(OBTAIN_ELECTRICITY);
@@ -312,7 +322,14 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
         }
     };
 
-    private Thread readThread = new Thread(){
+    /**
+     * The running battery loop (from the discovery) and storage loop (from a storage reply).
+     */
+    private Runnable batteryLoop, storageLoop;
+
+    private Thread readThread;
+
+    private Runnable readLoop = new Runnable(){
         @Override
         public void run() {
             // The exit condition is checked only between frames. take() blocks until a frame
