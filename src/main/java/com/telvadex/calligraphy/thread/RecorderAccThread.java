@@ -38,6 +38,7 @@ public class RecorderAccThread extends Thread {
             mediarecorder.prepare();
         } catch (Exception e) {
             LogUtils.i("报错返回", e.getMessage());
+            return;
         }
         mediarecorder.start();
         // Posts the stop to OverallData.hd 20000 ms (20 s) later.

@@ -29,16 +29,19 @@ public class RecorderThread extends Thread {
     private String classroomNumber;
 
     /**
-     * Uploads first and then stops the recorder. Resetting row and column to 0 makes the next
-     * point in any grid cell count as a switch. Exceptions, e.g. stopping a recorder that never
-     * started, are only printed.
+     * Cancels the idle timer, stops and releases the recorder so the file is complete, then
+     * uploads it. Resetting row and column to 0 makes the next point in any grid cell count as a
+     * switch. Exceptions, e.g. stopping a recorder that never started, are only printed, and
+     * nothing is uploaded then.
      */
     public void stopRecording() {
+        OverallData.hd.removeCallbacks(runnable);
         try {
+            mediarecorder.stop();
+            mediarecorder.release();
             upLoadVideo();
             row = 0;
             column = 0;
-            mediarecorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +114,7 @@ public class RecorderThread extends Thread {
 
     /**
      * Every call restarts the 180000 ms (3 min) idle timer. Returns false while the pen stays in
-     * the same cell; otherwise stops and uploads, then returns true.
+     * the same cell; otherwise stops and uploads (which cancels the timer), then returns true.
      */
     public boolean isSwitchover(MQDataEntity dataEntity) {
         OverallData.hd.removeCallbacks(runnable);

@@ -70,7 +70,7 @@ public class SaveLogThread extends Thread {
      *
      * @param dateString 日志内容
      */
-    private void writeDataToLocation(String dateString) {
+    private synchronized void writeDataToLocation(String dateString) {
         // Checked again because the user info may change between enqueueing and writing.
         if (TextUtils.isEmpty(name) || id == 0 || TextUtils.isEmpty(classroomNumber)) {
             return;
@@ -90,18 +90,16 @@ public class SaveLogThread extends Thread {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            // If a write fails, the whole log file for that user is deleted.
-            if (file.exists()) {
-                file.delete();
-            }
+            // A failed write loses only this line; the lines already saved stay in the file.
             LogUtils.i("报错异常保存日志2", e.getMessage());
         }
     }
 
     /**
-     * Set on the caller's thread and read by the worker thread on each write.
+     * Set on the caller's thread and read by the worker thread on each write; both hold the lock,
+     * so a line's file name takes all three values of one call.
      */
-    public void setUserInfo(String name, int id, String classroomNumber) {
+    public synchronized void setUserInfo(String name, int id, String classroomNumber) {
         this.name = name;
         this.id = id;
         this.classroomNumber = classroomNumber;

@@ -21,8 +21,13 @@ public class VideoImageThread extends Thread {
         this.url = url;
         this.imageView = imageView;
         LogUtils.i("网易云", "图片1");
-        // The frame is read here in the constructor, on whichever thread builds this object, so
-        // construction waits for the retrieval; run() only logs and reads nothing.
+    }
+
+    @Override
+    public void run() {
+        LogUtils.i("网易云2","图片");
+        // The frame is read here on this thread, so the thread that builds and starts it does
+        // not wait for the network.
         final Bitmap bitmap = createVideoThumbnail();
         LogUtils.i("网易云", "图片" + bitmap);
 
@@ -35,11 +40,6 @@ public class VideoImageThread extends Thread {
                 }
             });
         }
-    }
-
-    @Override
-    public void run() {
-        LogUtils.i("网易云2","图片");
     }
 
     /**
