@@ -169,9 +169,9 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                     });
                 }
             } else {
-                // ArrayBlockingQueue.add throws IllegalStateException once 1000 frames are
-                // waiting, instead of blocking this callback.
-                rawDatas.add(originalDataEntity);
+                // Once 1000 frames are waiting (no screen is open to read them), offer drops the
+                // frame instead of blocking or failing this callback.
+                rawDatas.offer(originalDataEntity);
                 // A Thread can be started only once, so a consumer that has ended is replaced by a
                 // new one.
                 if(readThread == null || !readThread.isAlive()){
