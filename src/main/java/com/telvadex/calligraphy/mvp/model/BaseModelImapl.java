@@ -55,6 +55,12 @@ public class BaseModelImapl implements DataModel, HttpResponse {
 
     private Class<?> t;
 
+    /**
+     * Each tag's last request as {position, url, body, file, class}, so a replay after a token
+     * refresh sends the request that got the reply, not the one made last.
+     */
+    private Map<String, Object[]> requests = new HashMap<>();
+
 
     /**
      * 加载动画集合
@@ -74,6 +80,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
         this.url = api;
         this.t = t;
         position = 1;
+        requests.put(tag, new Object[]{position, api, null, null, t});
 
         HttpUtils hu = new HttpUtils();
         httpUtilss.add(hu);
@@ -111,6 +118,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
         this.tag = tag;
         this.t = t;
         position = 2;
+        requests.put(tag, new Object[]{position, null, null, null, t});
 
         HttpUtils hu = new HttpUtils();
         httpUtilss.add(hu);
@@ -138,6 +146,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
         this.json = entityReq;
         this.t = t;
         position = 3;
+        requests.put(tag, new Object[]{position, null, entityReq, null, t});
 
         HttpUtils hu = new HttpUtils();
         httpUtilss.add(hu);
@@ -168,6 +177,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
         this.file = file;
         this.t = t;
         position = 4;
+        requests.put(tag, new Object[]{position, null, entityReq, file, t});
 
         HttpUtils hu = new HttpUtils();
         httpUtilss.add(hu);
@@ -226,6 +236,12 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                 UserInfoEntity userInfo = OverallData.getUserInfo();
                 userInfo.setToken((String) resEntity.getResData());
                 OverallData.setUserInfo(userInfo);
+                Object[] request = requests.get(tag);
+                position = (int) request[0];
+                url = (String) request[1];
+                json = request[2];
+                file = (File) request[3];
+                t = (Class<?>) request[4];
                 if (position == 1) {
                     getDataPenInfo(tag, url, t);
                 } else if (position == 2) {
@@ -236,9 +252,9 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                     getData(tag, json, file, t);
                 }
             }
-            // The presenter is told of the error in both "030000" branches, including after a
-            // replay.
-            if (businessViewModel != null) {
+            // The presenter is told of the error only when the login has lapsed; a replayed
+            // request reports its own outcome.
+            if (businessViewModel != null && tag.equals("user/verifyLoginStatus")) {
                 businessViewModel.getHttpError(tag, resEntity.getResMessage());
             }
         } else {

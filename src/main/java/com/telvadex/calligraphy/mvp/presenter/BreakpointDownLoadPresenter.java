@@ -42,7 +42,7 @@ public class BreakpointDownLoadPresenter extends BasePresenter implements Callba
         // The range starts at the saved length, so a 1024-byte file asks for bytes from offset
         // 1024 onward.
         Request request = new Request.Builder()
-                .addHeader("RANGE", "bytes=" + flagFile.length() + "-" + 0)
+                .addHeader("RANGE", "bytes=" + flagFile.length() + "-")
                 .url((String) data[1]).build();
         // This is asynchronous. The result arrives in onResponse or onFailure on OkHttp's callback
         // thread.

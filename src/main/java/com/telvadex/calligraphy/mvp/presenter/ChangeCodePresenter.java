@@ -1,6 +1,5 @@
 package com.telvadex.calligraphy.mvp.presenter;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.telvadex.calligraphy.entity.BaseEntity;
@@ -70,8 +69,9 @@ public class ChangeCodePresenter extends BasePresenter<LoginEntity, Object> {
         } else if (url.equals("user/modifyMob") || url.equals("user/modifyEmail")) {
             Toast.makeText(currentActivity, baseEntity.getResMessage(), Toast.LENGTH_SHORT).show();
             UserInfoEntity userInfoEntity = OverallData.getUserInfo();
-            // A request that carried an email stores the new email, otherwise the new mobile.
-            if (!TextUtils.isEmpty(dataEntity.getUserEmail())) {
+            // An email change stores the new email (in both fields, as the server does), a
+            // mobile change the new mobile.
+            if (url.equals("user/modifyEmail")) {
                 userInfoEntity.setUserEmail(dataEntity.getUserNewEmail());
                 userInfoEntity.setUserMob(dataEntity.getUserNewEmail());
             } else {

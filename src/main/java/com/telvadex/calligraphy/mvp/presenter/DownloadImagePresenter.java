@@ -38,7 +38,7 @@ public class DownloadImagePresenter extends BasePresenter implements Callback<Re
      * downLoadImageReqEntities as a queue, collecting paths.
      */
     private HttpUtils<RegisterService> httpUtils;
-    private Call<ResponseBody> call;
+    private volatile Call<ResponseBody> call;
     private String path;
     private String url;
     private ImageView imageView;
@@ -137,6 +137,12 @@ public class DownloadImagePresenter extends BasePresenter implements Callback<Re
 
     @Override
     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+        // A reply to a request that a later one replaced is dropped: the path and view are the
+        // later one's now. This request's path is kept before a later one can change it.
+        if (call != this.call) {
+            return;
+        }
+        final String path = this.path;
         if (response.body() != null && response != null) {
             // Reading and writing run on a separate thread.
             new Thread() {
@@ -207,8 +213,9 @@ public class DownloadImagePresenter extends BasePresenter implements Callback<Re
                 }
             }.start();
         } else {
-            // A null body is only logged. The dialog stays open and the queue stays where it is.
+            // A null body (an error status) is a failure: only the dialog closes.
             LogUtils.i("解析前", "返回为空" + String.valueOf(response.body()));
+            onFailure(call, new Exception("返回为空"));
         }
     }
 

@@ -490,7 +490,7 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
                 drawCalligraphyDataUtilFixed.isStop();
                 drawCalligraphyDataUtilFixed.clearBitmap();
             }
-            drawCalligraphyDataUtil = new DrawCalligraphyDataUtil();
+            drawCalligraphyDataUtilFixed = new DrawCalligraphyDataUtil();
         } else if (type == 16) {
             zoomViewEntity = (ZoomViewEntity) params[1];
             // Zoom is off for any type other than 0 or a rate of 1, and both zoom layers are then
@@ -505,13 +505,16 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
                 if (drawZoomCalligraphyDataUtil != null) drawZoomCalligraphyDataUtil.isStop();
                 drawZoomCalligraphyDataUtil = new DrawCalligraphyDataUtil();
                 if (zoomThread != null) zoomThread.interrupt();
+                // The thread keeps this change's drawer and settings, not what a later change sets.
+                final DrawCalligraphyDataUtil drawer = drawZoomCalligraphyDataUtil;
+                final ZoomViewEntity zoom = zoomViewEntity;
                 zoomThread = new Thread() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = drawZoomCalligraphyDataUtil.zoomFixedBitmap(currentActivity, (List) params[0], zoomViewEntity);
+                        Bitmap bitmap = drawer.zoomFixedBitmap(currentActivity, (List) params[0], zoom);
                         if (bitmap != null) {
-                            zoomViewEntity.setBitmap(bitmap);
-                            refreshUI(43, zoomViewEntity);
+                            zoom.setBitmap(bitmap);
+                            refreshUI(43, zoom);
                         }
                         try {
                             sleep(10);

@@ -75,12 +75,22 @@ public class LocalPenDataPresenter extends BasePresenter {
     @Override
     public void requestData(Object... params) {
         flagFile = (File) params[0];
+        final File file = flagFile;
         // Each request starts a new thread. The previous thread only receives an interrupt, and
-        // the runnable never checks for one.
+        // the runnable never checks for one. The readers take turns on the shared file field and
+        // list, each with its own file.
         if (readLocalData != null && readLocalData.isAlive()) {
             readLocalData.interrupt();
         }
-        readLocalData = new Thread(runnable);
+        readLocalData = new Thread() {
+            @Override
+            public void run() {
+                synchronized (runnable) {
+                    flagFile = file;
+                    runnable.run();
+                }
+            }
+        };
         readLocalData.start();
     }
 

@@ -352,6 +352,9 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
         if (addUserThread != null && addUserThread.isAlive()) {
             addUserThread.interrupt();
         }
+        if (mqttReconnect != null && mqttReconnect.isAlive()) {
+            mqttReconnect.interrupt();
+        }
         //清除回调接口
         mqttManager.deleteInterface();
     }
@@ -571,10 +574,11 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
                     while (!mqttManager.isConnected()) {
                         try {
                             // Polls every 10 s. The hint dialog is only created when none is
-                            // showing, so repeated polls do not stack dialogs.
+                            // showing, so repeated polls do not stack dialogs. Leaving the
+                            // classroom interrupts the poll and ends it.
                             Thread.sleep(10000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                         if (!mqttManager.isConnected()) {
                             // The dialog is built through OverallData.hd, not on this worker

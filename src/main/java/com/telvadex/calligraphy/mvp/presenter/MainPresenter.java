@@ -36,6 +36,10 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
     private List<String> paths;
     private MQTTManager instance;
     private int position;
+    /**
+     * Rows whose delete awaits its reply, oldest first; each reply takes the oldest.
+     */
+    private List<MainItemEntity> deleting = new ArrayList<>();
     private UserInfoEntity userInfoEntity;
     /**
      * Next page to request. It starts at 1 and advances only when a page returns items.
@@ -77,9 +81,10 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
     }
 
     public void deleteHistory(int position) {
-        // The position is kept for the deleteRecord response. A second delete issued before that
-        // response replaces it.
+        // The row itself is kept for the deleteRecord response, as a second delete or a refresh
+        // issued before that response changes positions.
         this.position = position;
+        deleting.add(adapterEntity.get(position));
         CreateClassroomEntity data = new CreateClassroomEntity();
         data.setUserId(OverallData.getUserInfo().getUserId());
         data.setClassroomNumber(adapterEntity.get(position).getClassroomNumber());
@@ -109,10 +114,11 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
             }
             getAdapterData(adapterEntity);
         } else if (requestCode.equals("classroom/deleteRecord")) {
+            MainItemEntity item = deleting.remove(0);
             //当为老师删除课堂
-            if (adapterEntity.get(position).getClassroomHostUserId()==userInfoEntity.getUserId()){
+            if (item.getClassroomHostUserId()==userInfoEntity.getUserId()){
                 //将该节课数据删除
-                List<VideoRealm> videoRealmList = dataBaseUtil.getQuerySomeData(VideoRealm.class, "classRoom", adapterEntity.get(position).getClassroomNumber());
+                List<VideoRealm> videoRealmList = dataBaseUtil.getQuerySomeData(VideoRealm.class, "classRoom", item.getClassroomNumber());
                 // Reached only when the current user hosted the classroom. paths is rebuilt here
                 // and the files are deleted on a new thread through run().
                 paths=new ArrayList<>();
@@ -122,9 +128,18 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
                 new Thread(this).start();
             }
             // The list item is removed whether or not local files were deleted.
-            adapterEntity.remove(position);
+            adapterEntity.remove(item);
             getAdapterData(adapterEntity);
         }
+    }
+
+    @Override
+    public void getHttpError(String url, String error) {
+        // A refused delete keeps its row; the next reply belongs to the next delete.
+        if (url.equals("classroom/deleteRecord")) {
+            deleting.remove(0);
+        }
+        super.getHttpError(url, error);
     }
 
     @Override

@@ -221,6 +221,8 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
         } else {
             closePlayBack();
             drawCalligraphyDataUtil = new DrawCalligraphyDataUtil();
+            // The thread plays its own copy; a later region refills the shared list meanwhile.
+            final List<MQDataEntity> playData = new ArrayList<>(this.playData);
             playBackThread = new Thread() {
                 @Override
                 public void run() {

@@ -26,12 +26,12 @@ public class PlayPenPresenter extends BasePresenter<Object, MQDataEntity> implem
     private DrawCalligraphyDataUtil drawCalligraphyDataUtil = new DrawCalligraphyDataUtil();
 
     //课堂是否停止,如果为true,则不必返回数据
-    private boolean isStopClassroom;
+    private volatile boolean isStopClassroom;
 
     //倍数
-    public int beishu = 1000;
+    public volatile int beishu = 1000;
     //播放状态
-    public boolean isPlay = true;
+    public volatile boolean isPlay = true;
 
     public PlayPenPresenter(BaseActivity activity) {
         super(activity);
@@ -78,8 +78,8 @@ public class PlayPenPresenter extends BasePresenter<Object, MQDataEntity> implem
 
                 // beishu is the pause in ms after each record, so 1000 plays one record per
                 // second. 0 means stop. It is checked before and after the sleep, so onDestroy
-                // ends playback within one step.
-                if (beishu == 0) {
+                // ends playback within one step; a restart's unsubscription ends it the same way.
+                if (beishu == 0 || subscriber.isUnsubscribed()) {
                     return;
                 }
 
@@ -91,7 +91,7 @@ public class PlayPenPresenter extends BasePresenter<Object, MQDataEntity> implem
                     e.printStackTrace();
                 }
 
-                if (beishu == 0) {
+                if (beishu == 0 || subscriber.isUnsubscribed()) {
                     return;
                 }
 

@@ -37,6 +37,11 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
     //当前删除项
     private int position;
 
+    /**
+     * Rows whose delete awaits its reply, oldest first; each reply takes the oldest.
+     */
+    private List<MainItemEntity> deleting = new ArrayList<>();
+
     private List<String> paths;
 
     public SerachPresenter(BaseActivity activity) {
@@ -73,9 +78,9 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
      * 删除数据
      */
     public void deleteHistory(int position) {
-        // position is read again in succeed, so it must still point at the same row when the reply
-        // arrives.
+        // The row itself is kept for the reply, as a later delete or refresh changes positions.
         this.position = position;
+        deleting.add(adapterEntity.get(position));
 
         CreateClassroomEntity createClassroomEntity = new CreateClassroomEntity();
         createClassroomEntity.setUserId(OverallData.getUserInfo().getUserId());
@@ -96,11 +101,12 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
             }
             getAdapterData(adapterEntity);
         } else if (url.equals("classroom/deleteRecord")) {
+            MainItemEntity item = deleting.remove(0);
             // Local video files are removed only when the current user hosted the classroom. Their
             // paths are collected before the row is removed.
-            if (adapterEntity.get(position).getClassroomHostUserId() == OverallData.getUserInfo().getUserId()) {
+            if (item.getClassroomHostUserId() == OverallData.getUserInfo().getUserId()) {
                 //查询本地数据库记录
-                List<VideoRealm> videoRealms = dataBaseUtil.getQuerySomeData(VideoRealm.class, "classRoom", adapterEntity.get(position).getClassroomNumber());
+                List<VideoRealm> videoRealms = dataBaseUtil.getQuerySomeData(VideoRealm.class, "classRoom", item.getClassroomNumber());
 
                 paths = new ArrayList<>();
 
@@ -113,9 +119,18 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
 
             }
             // The row is removed only after the host check, which reads it.
-            adapterEntity.remove(position);
+            adapterEntity.remove(item);
             getAdapterData(adapterEntity);
         }
+    }
+
+    @Override
+    public void getHttpError(String url, String error) {
+        // A refused delete keeps its row; the next reply belongs to the next delete.
+        if (url.equals("classroom/deleteRecord")) {
+            deleting.remove(0);
+        }
+        super.getHttpError(url, error);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class StudentNeteasePresenter extends BasePresenter<Object, ClassroomUser
     private long time;
 
     private void doLogin() {
-        // This does nothing when no user info is stored. A failed login is only logged, so the
-        // room is never joined and the UI gets no event.
+        // This does nothing when no user info is stored. A failed login is handled as a failed
+        // join: the room is left (UI code 22) and the user is told.
         if (OverallData.getUserInfo() != null) {
             LoginInfo info = new LoginInfo(OverallData.getUserInfo().getNeteaseAccId(), OverallData.getUserInfo().getNeteaseToken(), "YOUR_NETEASE_APP_KEY");
             RequestCallback<LoginInfo> callback =
@@ -66,12 +66,25 @@ public class StudentNeteasePresenter extends BasePresenter<Object, ClassroomUser
                         @Override
                         public void onFailed(int code) {
                             LogUtils.i("网易云状态", "" + code);
+                            leaveRoom();
+                            OverallData.hd.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(currentActivity, "加入房间失败,请稍后再试", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                         @Override
                         public void onException(Throwable exception) {
                             LogUtils.i("网易云状态", "" + exception.getMessage());
-
+                            leaveRoom();
+                            OverallData.hd.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(currentActivity, "加入房间失败,请稍后再试", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     };
             NIMClient.getService(AuthService.class).login(info)

@@ -44,9 +44,8 @@ public class StudiesTheDocumentPresenter extends BasePresenter<Object, DistanceC
         if (url.equals("cloud/list")){
             FilesEntity filesEntity = (FilesEntity) requestBody;
             if (filesEntity.getResData() != null && filesEntity.getResData().size()>0){
-                // The adapter gets this page's list in place of the one it held, so only the
-                // newest page is kept here.
-                adapterEntity = filesEntity.getResData();
+                // This page is appended to the ones already shown.
+                adapterEntity.addAll(filesEntity.getResData());
             }else {
                 // On a null or empty page adapterEntity stays as it was, and the adapter is still
                 // refreshed below.

@@ -84,10 +84,11 @@ public class TeacherClassroomPresenter extends BasePresenter<Object, ClassroomUs
 
     private void initPaint() {
         ReadDataUtil.classroomNumber = classroomNumber;
-        // Stored colour and line must parse as integers, or Integer.parseInt throws
-        // NumberFormatException; "4" and "1" apply only when no value is stored.
-        ReadDataUtil.color = Integer.parseInt(SharedPreferencesUtil.getStringData("color" + classroomNumber, "4"));
-        ReadDataUtil.line = Integer.parseInt(SharedPreferencesUtil.getStringData("line" + classroomNumber, "1"));
+        // "4" and "1" apply when no value is stored, or the empty one clearClassroom stores.
+        String color = SharedPreferencesUtil.getStringData("color" + classroomNumber, "");
+        String line = SharedPreferencesUtil.getStringData("line" + classroomNumber, "");
+        ReadDataUtil.color = Integer.parseInt(TextUtils.isEmpty(color) ? "4" : color);
+        ReadDataUtil.line = Integer.parseInt(TextUtils.isEmpty(line) ? "1" : line);
     }
 
     @Override

@@ -123,9 +123,8 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
 
     private void creatRoom() {
         String attachExt = "";
-        // A failed create still goes on to join, while an exception leaves instead. joinRoom falls
-        // back to creatRoom on failure, so the two calls alternate until one succeeds or creatRoom
-        // throws.
+        // A failed create still goes on to join, while an exception leaves instead. A join that
+        // fails after a create leaves too, so the two calls don't alternate without end.
         AVChatManager.getInstance().createRoom(classroomNumber, attachExt, new AVChatCallback<AVChatChannelInfo>() {
             @Override
             public void onSuccess(AVChatChannelInfo avChatChannelInfo) {
@@ -236,7 +235,7 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
                 }
                 // Clips shorter than 5000 ms are deleted on a background thread, and so are
                 // durations above 100000000 ms. For example, a 4200 ms clip is removed and a 65432
-                // ms clip is stored.
+                // ms clip is stored. Either way the recording is over and a pending leave resumes.
                 if (playe.getDuration() < 5000||playe.getDuration()>100000000) {
                     new Thread() {
                         @Override
@@ -244,6 +243,10 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
                             new File(filePath).delete();
                         }
                     }.start();
+                    isRecord = false;
+                    if (leaveRoom) {
+                        leaveRoom();
+                    }
                 } else {
                     // A path that is already stored is not added a second time.
                     if (dataBaseUtil.getQuerySomeData(VideoRealm.class, "filePath", filePath).size() == 0) {
@@ -260,9 +263,9 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
                                 if (playe != null) {
                                     playe.release();
                                 }
-                                // isRecord is cleared and a pending leave resumed here, once the
-                                // row is written. This is why leaveRoom during recording only
-                                // stops the recording.
+                                // For a stored clip, isRecord is cleared and a pending leave
+                                // resumed here, once the row is written. This is why leaveRoom
+                                // during recording only stops the recording.
                                 isRecord = false;
                                 if (leaveRoom) {
                                     // isRecord is now false, so this call takes the full teardown
@@ -272,6 +275,11 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
                                 LogUtils.i("网易云状态", filePath  + "-----" + new File(filePath).length() + "添加成功" + currentActivity.getIntent().getStringExtra("classroomNumber"));
                             }
                         }, "video");
+                    } else {
+                        isRecord = false;
+                        if (leaveRoom) {
+                            leaveRoom();
+                        }
                     }
                 }
             } else {
@@ -382,14 +390,25 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
             @Override
             public void onFailed(int state) {
                 LogUtils.i("网易云状态", state + "加入房间失败");
-                // A failed join tries to create the room, which joins again on success or failure.
-                creatRoom();
+                // A failed first join tries to create the room, which joins again on success or
+                // failure. A join that fails after the create leaves, as a failed create does.
+                if (crateType == 2) {
+                    crateType = 1;
+                    creatRoom();
+                } else {
+                    leaveRoom();
+                }
             }
 
             @Override
             public void onException(Throwable arg0) {
                 LogUtils.i("网易云状态", "" + arg0.getMessage());
-                creatRoom();
+                if (crateType == 2) {
+                    crateType = 1;
+                    creatRoom();
+                } else {
+                    leaveRoom();
+                }
             }
         });
 
@@ -407,15 +426,15 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
     }
     /*************************视频录制*********************************/
     private void clickRecordClassRoom() {
-        // isRecord is already false when the dialog appears. closeRecordClassRoom runs only if the
-        // user confirms.
-        isRecord = !isRecord;
-        if (isRecord) {
+        // isRecord is cleared and closeRecordClassRoom runs only if the user confirms.
+        if (!isRecord) {
+            isRecord = true;
             openRecordClassRoom();
         } else {
             new HintDialogView(currentActivity, new DialogConfirmInterface() {
                 @Override
                 public void confirm(String tag) {
+                    isRecord = false;
                     closeRecordClassRoom();
                 }
             }, "是否停止录课", true);

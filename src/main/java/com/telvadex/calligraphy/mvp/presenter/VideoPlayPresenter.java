@@ -124,7 +124,7 @@ public class VideoPlayPresenter extends BasePresenter<MainItemEntity, VideoRealm
                 public void getRealm(Realm realm, String tag) {
 
                     for (int i = 0; i < videoInfoEntities.size(); i++) {
-                        LogUtils.i("微信分享",videoInfoEntities.get(i).getVideoMD5()+"----"+shareVideoRealm.getVideoMD5());
+                        LogUtils.i("微信分享",videoInfoEntities.get(i).getVideoMD5()+"----"+(shareVideoRealm!=null?shareVideoRealm.getVideoMD5():null));
                         if (shareVideoRealm!=null&&videoInfoEntities.get(i).getVideoMD5().equals(shareVideoRealm.getVideoMD5())){
                             IWXShareUtil.shareWebUrl(currentActivity,videoInfoEntities.get(i).getVideoPath());
                         }
@@ -255,6 +255,11 @@ public class VideoPlayPresenter extends BasePresenter<MainItemEntity, VideoRealm
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // An HTTP error status is a failed upload.
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception("HTTP " + response.code()));
+            return;
+        }
         // 上传完成
 
         OverallData.hd.post(new Runnable() {
