@@ -94,6 +94,8 @@ public class Backend {
     public final List<String> crashLogs = new ArrayList<>(), fileUses = new ArrayList<>();
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public long tokenMillis = 7L * 24 * 3600 * 1000;
+    /** The largest request body taken, as a server's upload limit; a larger one is answered 413. */
+    public long bodyLimit = Long.MAX_VALUE;
     public File cloudDir, versionFile;
     final Map<String, Session> sessions = new HashMap<>();
     final Set<String> numbers = new HashSet<>();
@@ -172,6 +174,10 @@ public class Backend {
                 lost = true;
             }
             byte[] body = got.toByteArray();
+            if (body.length > bodyLimit) {
+                send(ex, 413, "Request Entity Too Large".getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring(7));
                 return;

@@ -199,6 +199,21 @@ public class ClassVideosTest extends AppHarness {
         waitUntil("the check", () -> "该视频已经上传完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50000, stored(md5));
 
+        MainItemEntity big = room(host);   // an upload the server refuses with an error status
+        File refused = recording(big, bytes(50000), 65);
+        videos(big, 1).getChildAt(0).performClick();
+        play = next(VideoPlayActivity.class);
+        idleFor(100);
+        backend.bodyLimit = 10000;
+        try {
+            click(play, R.id.tv_upload);
+            waitUntil("the failure", () -> "上传失败,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.bodyLimit = Long.MAX_VALUE;
+        }
+        assertEquals("未上传", DataBaseUtil.getInstanc().getQueryFirstData(VideoRealm.class, "filePath", refused.getAbsolutePath()).getUpState());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.tv_upload).getVisibility());
+
         MainItemEntity other = room(host);
         String md5b = post(host, other, bytes(50000), "b.mp4", 65);
         signIn("学生");

@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.entity.realm.VideoRealm;
+import com.telvadex.calligraphy.mvp.presenter.MainPresenter;
 import com.telvadex.calligraphy.mvp.view.LogInActivity;
 import com.telvadex.calligraphy.mvp.view.MainActivity;
 import com.telvadex.calligraphy.mvp.view.SerachActivity;
@@ -224,6 +225,43 @@ public class MainScreenTest extends AppHarness {
         waitUntil("the server's refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, count(rv));
         assertEquals("书法1", topic(rv, 0));
+    }
+
+    private MainPresenter presenter(MainActivity main) {
+        return (MainPresenter) main.mLifecyclePresenterInterface.values().stream().filter(p -> p instanceof MainPresenter).findFirst().get();
+    }
+
+    /** Job 12: two deletes made before their replies come each remove their own row. */
+    @Test
+    public void twoDeletesBeforeTheirReplies() {
+        UserInfoEntity user = signIn("lin");
+        history(user, 3);   // rows: 书法3, 硬笔2, 书法1
+        MainActivity main = openMain();
+        RecyclerView rv = rows(main);
+        waitUntil("history", () -> count(rv) == 3);
+        presenter(main).deleteHistory(0);
+        presenter(main).deleteHistory(1);
+        waitUntil("rows removed", () -> count(rv) == 1);
+        idleFor(100);
+        assertEquals("书法1", topic(rv, 0));
+    }
+
+    /** Job 12, rules: a delete answered "login expired" is sent again as it was, though a page request followed it. */
+    @Test
+    public void expiredLoginReplaysTheRequestItGot() throws Exception {
+        UserInfoEntity user = signIn("xu");
+        List<String> numbers = history(user, 2);
+        MainActivity main = openMain();
+        waitUntil("history", () -> count(rows(main)) == 2);
+        backend.tokenMillis = -1;
+        user.setToken(backend.newSession(user.getUserId()));
+        backend.tokenMillis = 7L * 24 * 3600 * 1000;
+        OverallData.setUserInfo(user);
+        presenter(main).deleteHistory(0);
+        Thread.sleep(1000);   // its "030000" waits on the main looper while the next request is made
+        presenter(main).requestData();
+        waitUntil("deleted after the renewal", () -> !backend.history.get(user.getUserId()).contains(numbers.get(1)));
+        waitUntil("row removed", () -> count(rows(main)) == 1);
     }
 
     /** Job 13: the same account logging in on another device sends this one back to the login screen;

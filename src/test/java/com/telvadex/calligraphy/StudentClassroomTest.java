@@ -257,6 +257,20 @@ public class StudentClassroomTest extends AppHarness {
         assertTrue(heardOn("data/" + me.getUserId()).isEmpty());
     }
 
+    /** Job 33, rules: a NetEase login that fails (an account without a NetEase id) ends the entry with a message. */
+    @Test
+    public void failedNeteaseLoginLeaves() throws Exception {
+        teacherOpens(0);
+        JsonObject legacy = new Gson().toJsonTree(signIn("小刚")).getAsJsonObject();
+        legacy.remove("neteaseAccId");
+        OverallData.setUserInfo(new Gson().fromJson(legacy, UserInfoEntity.class));
+        Intent intent = new Intent(app(), StudentClassroomActivity.class).putExtra("classroomNumber", number).putExtra("userVoiceStatus", 1)
+                .putExtra("classroomType", 1).putExtra("type", 2).putExtra("userName", "小刚");
+        StudentClassroomActivity screen = Robolectric.buildActivity(StudentClassroomActivity.class, intent).setup().get();
+        waitUntil("back to main", screen::isFinishing);
+        assertEquals("加入房间失败,请稍后再试", toast());
+    }
+
     /** Job 24: the pen's strokes show on the own page, go to the class as <c>/data/<me>, and the pen panel sets colour, width and pages. */
     @Test
     public void writeAndBroadcast() throws Exception {

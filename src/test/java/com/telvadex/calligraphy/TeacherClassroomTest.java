@@ -29,6 +29,7 @@ import com.telvadex.calligraphy.bluetooth.ReadDataUtil;
 import com.telvadex.calligraphy.entity.ClassroomUserInfoEntity;
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.entity.realm.VideoRealm;
+import com.telvadex.calligraphy.mvp.presenter.StudiesTheDocumentPresenter;
 import com.telvadex.calligraphy.mvp.view.BluetoothDeviceActivity;
 import com.telvadex.calligraphy.mvp.view.MainActivity;
 import com.telvadex.calligraphy.mvp.view.ManageActivity;
@@ -353,6 +354,20 @@ public class TeacherClassroomTest extends AppHarness {
         waitUntil("the members hear the end of the share", () -> members.get(0).heard("shareScreen", "\"state\":0") && c.shareScreen == 0);
     }
 
+    /** Job 27, rules: a courseware page the server has lost since it was listed: the loading ends all the same. */
+    @Test
+    public void lostCoursewarePageEndsTheLoading() throws Exception {
+        cloud();
+        TeacherClassroomActivity room = openRoom(1);
+        click(room, R.id.tv_courseware);
+        allowCapture(room);
+        RecyclerView list = ((HeadFooterRecyclerView) room.findViewById(R.id.recyclerView_left)).getRecyclerView();
+        waitUntil("the cloud list", () -> rows(list, R.id.tv_1).contains("书法课件"));
+        new File(backend.cloudDir, "书法课件/2.png").delete();
+        list.getChildAt(0).performClick();
+        waitUntil("the loading ends", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
     /** Job 28: import a study plan from the cloud and page through it with the pen's page panel. */
     @Test
     public void importStudyPlan() throws Exception {
@@ -384,6 +399,25 @@ public class TeacherClassroomTest extends AppHarness {
         click(room, R.id.tv_invitation);
         assertEquals("导入学案", text(room, R.id.tv_invitation));
         assertFalse(plan.isShown());
+    }
+
+    /** Job 28: the study plans come ten at a time; loading more adds the next ones to the list. */
+    @Test
+    public void studyPlansComeAPageAtATime() throws Exception {
+        cloud();
+        for (int i = 10; i < 20; i++) {
+            File f = new File(backend.cloudDir, "学案/p" + i + "/1.png");
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), new byte[]{1});
+        }
+        TeacherClassroomActivity room = openRoom(1);
+        click(room, R.id.tv_invitation);
+        RecyclerView plans = ((HeadFooterRecyclerView) room.findViewById(R.id.recyclerView_studies_the_document)).getRecyclerView();
+        waitUntil("the first ten", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 10);
+        // the list's load-more, as its end scrolled into view calls it (ten short rows fit this screen)
+        room.mLifecyclePresenterInterface.values().stream().filter(p -> p instanceof StudiesTheDocumentPresenter)
+                .map(p -> (StudiesTheDocumentPresenter) p).findFirst().get().onLoadMore();
+        waitUntil("all eleven", () -> plans.getAdapter().getItemCount() == 11);
     }
 
     /** Job 29: record the lesson; a recording of 5 s or more is kept as "未上传", a shorter one is deleted. */
@@ -429,6 +463,8 @@ public class TeacherClassroomTest extends AppHarness {
         allowCapture(room);
         File[] files = new File(OverallData.sdkPath + "Android/data/com.telvadex.calligraphy/files/record/").listFiles();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files[0].getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        click(room, R.id.layout_record);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // recording goes on
         room.onBackPressed();
         confirmDialog("离开后将关闭此课堂,你是否离开?");
         waitUntil("the main screen", () -> room.isFinishing());
@@ -439,6 +475,28 @@ public class TeacherClassroomTest extends AppHarness {
         assertEquals(files[0].getAbsolutePath(), DataBaseUtil.getInstanc().getQuerySomeData(VideoRealm.class, "classRoom", number).get(0).getFilePath());
         assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
         assertTrue(ReadDataUtil.s == null);
+
+        // the class's colour and line were cleared: entering it again takes the defaults
+        ReadDataUtil.color = 0;
+        controller = Robolectric.buildActivity(TeacherClassroomActivity.class, room.getIntent());
+        controller.create();
+        assertEquals(4, ReadDataUtil.color);
+        assertEquals(1, ReadDataUtil.line);
+    }
+
+    /** Job 32: ending while recording a clip too short to keep: the clip goes, the room is still left. */
+    @Test
+    public void endTheClassDuringAShortRecording() throws Exception {
+        TeacherClassroomActivity room = openRoom(1);
+        click(room, R.id.layout_record);
+        allowCapture(room);
+        File[] files = new File(OverallData.sdkPath + "Android/data/com.telvadex.calligraphy/files/record/").listFiles();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files[0].getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        room.onBackPressed();
+        confirmDialog("离开后将关闭此课堂,你是否离开?");
+        waitUntil("the main screen", room::isFinishing);
+        assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
+        waitUntil("the clip is deleted", () -> !files[0].exists());
     }
 
     /** Mistakes the code checks: ending while strokes wait to be sent; removing a member who has left. */
