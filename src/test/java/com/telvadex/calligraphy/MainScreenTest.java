@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.telvadex.calligraphy.entity.UserInfoEntity;
 import com.telvadex.calligraphy.entity.realm.VideoRealm;
 import com.telvadex.calligraphy.mvp.presenter.MainPresenter;
+import com.telvadex.calligraphy.mvp.presenter.SerachPresenter;
 import com.telvadex.calligraphy.mvp.view.LogInActivity;
 import com.telvadex.calligraphy.mvp.view.MainActivity;
 import com.telvadex.calligraphy.mvp.view.SerachActivity;
@@ -389,6 +390,13 @@ public class MainScreenTest extends AppHarness {
         assertEquals("书法7", topic(rv, 0));
         assertEquals("书法3", topic(rv, 2));
         screenshot(search.getWindow().getDecorView(), "18-search");
+        SerachPresenter finder = (SerachPresenter) search.mLifecyclePresenterInterface.values().stream()
+                .filter(p -> p instanceof SerachPresenter).findFirst().get();
+        finder.deleteHistory(0);
+        finder.deleteHistory(1);   // both before their replies
+        waitUntil("two rows removed", () -> count(rv) == 1);
+        idleFor(100);
+        assertEquals("书法3", topic(rv, 0));
 
         ((EditText) search.findViewById(R.id.et_keywords)).setText("国画");
         click(search, R.id.tv_search);

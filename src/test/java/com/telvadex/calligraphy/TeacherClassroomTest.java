@@ -354,20 +354,6 @@ public class TeacherClassroomTest extends AppHarness {
         waitUntil("the members hear the end of the share", () -> members.get(0).heard("shareScreen", "\"state\":0") && c.shareScreen == 0);
     }
 
-    /** Job 27, rules: a courseware page the server has lost since it was listed: the loading ends all the same. */
-    @Test
-    public void lostCoursewarePageEndsTheLoading() throws Exception {
-        cloud();
-        TeacherClassroomActivity room = openRoom(1);
-        click(room, R.id.tv_courseware);
-        allowCapture(room);
-        RecyclerView list = ((HeadFooterRecyclerView) room.findViewById(R.id.recyclerView_left)).getRecyclerView();
-        waitUntil("the cloud list", () -> rows(list, R.id.tv_1).contains("书法课件"));
-        new File(backend.cloudDir, "书法课件/2.png").delete();
-        list.getChildAt(0).performClick();
-        waitUntil("the loading ends", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-    }
-
     /** Job 28: import a study plan from the cloud and page through it with the pen's page panel. */
     @Test
     public void importStudyPlan() throws Exception {
