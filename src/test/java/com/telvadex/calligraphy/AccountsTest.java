@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 
@@ -102,6 +104,8 @@ public class AccountsTest extends AppHarness {
         Backend.User teacher = account("zhang@mail.test", "abc12345", "张老师");
         account("new@mail.test", "pass6789", null);
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, keyboard(login, R.id.logInlayoutView_user));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD, keyboard(login, R.id.logInlayoutView_psw));
         type(login, R.id.logInlayoutView_user, "zhang@mail.test");
         type(login, R.id.logInlayoutView_psw, "abc12345");
         click(login, R.id.layout_logIn);
@@ -457,6 +461,13 @@ public class AccountsTest extends AppHarness {
     static void sendCode(Activity screen) {
         screen.findViewById(R.id.logInlayoutView_code).findViewById(R.id.tv_sen_code).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The input type a keyboard is told for the field (class and variation). */
+    static int keyboard(Activity screen, int id) {
+        EditorInfo info = new EditorInfo();
+        screen.findViewById(id).findViewById(R.id.et).onCreateInputConnection(info);
+        return info.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
     }
 
     static void type(Activity screen, int id, String text) {

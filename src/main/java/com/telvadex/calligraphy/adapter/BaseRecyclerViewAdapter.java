@@ -51,7 +51,7 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewDataBinding> exte
     @Override
     public int getItemViewType(int position) {
 
-        if (mDatas.size() > 0) {
+        if (mDatas != null && mDatas.size() > 0) {
             return newGetItemViewType(position);
         } else {
             // -10 marks the "no data" placeholder row

@@ -33,6 +33,8 @@ public class MemberAdapter extends BaseRecyclerViewAdapter<ClassroomUserInfoEnti
         binding.tvName.setBackgroundResource(mDatas.get(position).isSelect()?R.drawable.name_back:R.color.transparent);
         if(mDatas.get(position).getUserWriteStatus()==1){
             binding.ivBack.setImageResource(R.mipmap.slect_circle);
+        } else {
+            binding.ivBack.setImageDrawable(null);
         }
     }
 

@@ -32,10 +32,13 @@ public class LoadingDialog {
     }
 
     /**
-     * Each call builds a new Dialog and replaces the field, so later checks run against the new
-     * instance.
+     * A call while the dialog shows keeps that dialog, so dismiss() still closes it. Otherwise
+     * each call builds a new Dialog and replaces the field.
      */
     public void show() {
+        if (isShow()) {
+            return;
+        }
         @SuppressLint("InflateParams")
         View loadingView = LayoutInflater.from(ownerActivity).inflate(R.layout.dialog_loading, null);
         loadingRing = loadingView.findViewById(R.id.iv_loading_ring);

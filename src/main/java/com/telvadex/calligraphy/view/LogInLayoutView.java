@@ -122,12 +122,12 @@ public class LogInLayoutView extends LinearLayout implements View.OnClickListene
         if (inputType == 1)
             et.setInputType(InputType.TYPE_CLASS_PHONE);//电话号码
         else if (inputType == 2) {
-            et.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);//隐藏密码
+            et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);//隐藏密码
             // The transformation method masks the characters on screen. getText and getNewText
             // hash their result for this same inputType 2.
             TransformationMethod method1 = PasswordTransformationMethod.getInstance();
             et.setTransformationMethod(method1);
-        } else if (inputType == 3) et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱地址
+        } else if (inputType == 3) et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱地址
         // Caps the input at maxLeng characters.
         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLeng)});
         if (!TextUtils.isEmpty(rightText)) {

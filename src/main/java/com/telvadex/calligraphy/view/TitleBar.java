@@ -57,13 +57,14 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         contentTitle = typedArray.getString(0);
         rightImageDrawble = typedArray.getDrawable(2);
         transparencyBack = typedArray.getBoolean(3, false);
-        // Runs after the attributes are read so that the title, right image and transparency can
+        typedArray.recycle();
+        // Runs after the attributes are read so that the title, images and transparency can
         // be applied.
         initLayoutView();
     }
 
     /**
-     * No attributes are read here, so XML title, right image and transparency take effect only
+     * No attributes are read here, so XML title, images and transparency take effect only
      * through the two-argument constructor.
      */
     public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -95,6 +96,8 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
             right_iv.setVisibility(View.VISIBLE);
             right_iv.setImageDrawable(rightImageDrawble);
         }
+        if (leftImageDrawble != null)
+            left_iv.setImageDrawable(leftImageDrawble);
         if (transparencyBack) {
             // Resource 0 removes the background entirely.
             root_layout.setBackgroundResource(0);
