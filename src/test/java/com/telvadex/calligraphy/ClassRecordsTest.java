@@ -44,6 +44,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -228,13 +229,40 @@ public class ClassRecordsTest extends AppHarness {
         click(pages, R.id.iv_right);
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 
-        // two fingers drawn apart enlarge the page
+        // on a page shorter than the screen a drag leaves it at the top; two fingers drawn apart enlarge it
         View page = pages.binding.magnifyRelativeLayout;
+        touch(page, MotionEvent.ACTION_DOWN, 100, 300);
+        touch(page, MotionEvent.ACTION_MOVE, 100, 200);
+        touch(page, MotionEvent.ACTION_UP, 100, 200);
+        idleFor(100);
+        assertEquals(0, pages.binding.handwritingView.getTop());
         touch(page, MotionEvent.ACTION_DOWN, 100, 200);
         touch(page, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 200, 150, 200);
         touch(page, MotionEvent.ACTION_MOVE, 80, 200, 170, 200);
         touch(page, MotionEvent.ACTION_UP, 80, 200);
         assertEquals(1.5f, pages.binding.handwritingView.getScaleX(), 0.01);
+
+        // landscape: scrolled down 200, enlarged, dragged toward the page's top (held at the visible top), then panned again
+        RuntimeEnvironment.setQualifiers("+land");
+        PenDeatailsActivity wide = pagesOf(number, ann);
+        View widePage = wide.binding.magnifyRelativeLayout, strokes = wide.binding.handwritingView;
+        waitUntil("page 1 drawn", () -> wide.binding.tvPage.getText().toString().equals("1/2") && ink(strokes) > 0);
+        touch(widePage, MotionEvent.ACTION_DOWN, 100, 250);
+        touch(widePage, MotionEvent.ACTION_MOVE, 100, 50);
+        touch(widePage, MotionEvent.ACTION_UP, 100, 50);
+        touch(widePage, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(widePage, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 150, 100);
+        touch(widePage, MotionEvent.ACTION_MOVE, 80, 100, 170, 100);
+        touch(widePage, MotionEvent.ACTION_UP, 80, 100);
+        assertEquals(300f, strokes.getPivotY(), 0.01);
+        touch(widePage, MotionEvent.ACTION_DOWN, 100, 50);
+        touch(widePage, MotionEvent.ACTION_MOVE, 100, 400);
+        touch(widePage, MotionEvent.ACTION_UP, 100, 400);
+        assertEquals(200f, strokes.getPivotY(), 0.01);
+        touch(widePage, MotionEvent.ACTION_DOWN, 100, 250);
+        touch(widePage, MotionEvent.ACTION_MOVE, 100, 150);
+        touch(widePage, MotionEvent.ACTION_UP, 100, 150);
+        assertEquals(300f, strokes.getPivotY(), 0.01);
 
         PenDeatailsActivity none = pagesOf(number, cat);
         waitUntil("the no-data message", () -> "当前没有历史数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -363,7 +391,7 @@ public class ClassRecordsTest extends AppHarness {
     }
 
     /** A touch with one or more fingers at the given x,y pairs. */
-    private static void touch(View v, int action, float... xy) {
+    static void touch(View v, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -222,9 +223,12 @@ public class TeacherClassroomTest extends AppHarness {
         assertEquals(List.of("学生1", "学生2"), rows(grid, R.id.tv_name));
         screenshot(room.getWindow().getDecorView(), "23-room");
 
+        members.get(0).publish("writeState", "userId", members.get(0).user.userId);
+        waitUntil("the writer's circle lights", () -> ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_back)).getDrawable() != null);
         members.get(0).leave();
         waitUntil("the member leaves the grid", () -> text(room, R.id.tv_manage).equals("成员(2人)"));
         assertEquals(List.of("学生2"), rows(grid, R.id.tv_name));
+        assertEquals(null, ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_back)).getDrawable()); // 学生2 does not write
 
         assertTrue(text(room, R.id.tv_time).startsWith("00:"));
         idleFor(60000);
@@ -336,6 +340,22 @@ public class TeacherClassroomTest extends AppHarness {
         assertTrue(backend.fileUses.get(backend.fileUses.size() - 1).startsWith(number + " "));
         waitUntil("the first page shows", () -> color(pager.findViewById(R.id.iv_1)) == Color.RED);
         screenshot(room.getWindow().getDecorView(), "27-courseware");
+
+        // a finger moves before the second lands; the pinch spreads them; one lifts and the other drags the enlarged page
+        View zoom = pager.findViewById(R.id.zoomImageLayoutView), image = pager.findViewById(R.id.iv_1);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_DOWN, 100, 100);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_MOVE, 40, 100);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 40, 100, 140, 100);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_MOVE, 40, 100, 140, 100);
+        assertEquals(1f, image.getScaleX(), 0.001);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_MOVE, 10, 100, 170, 100);
+        assertEquals(1.2f, image.getScaleX(), 0.001);
+        assertEquals(90f, image.getPivotX(), 0.001);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 100, 170, 100);
+        Thread.sleep(150); // moves within 100 ms of a lift are ignored
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_MOVE, 30, 100);
+        assertEquals(70f, image.getPivotX(), 0.001);
+        ClassRecordsTest.touch(zoom, MotionEvent.ACTION_UP, 30, 100);
 
         click(room, R.id.layout_loc);
         assertEquals("你没有选择本地图片", ShadowToast.getTextOfLatestToast());

@@ -56,9 +56,10 @@ public class ChirographyView extends RelativeLayout {
     }
 
     private void init() {
-        // The context is cast to Activity, so this view must be created with an Activity context
-        // or it throws ClassCastException.
-        ScreenUtils.initScreen(((Activity) getContext()));
+        // Screen size is read again only from an Activity context; a themed or wrapped one keeps
+        // the size the screens set at start.
+        if (getContext() instanceof Activity)
+            ScreenUtils.initScreen(((Activity) getContext()));
         rootView = View.inflate(getContext(), R.layout.chirography_layout, this);
         myRelativeLayout = rootView.findViewById(R.id.myRelativeLayout);
         backImage = rootView.findViewById(R.id.backImageView);
@@ -214,6 +215,9 @@ public class ChirographyView extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {//第二根手指按下
+            // The first finger may have moved since it went down, so it is read again here.
+            eventX = event.getX(0);
+            eventY = event.getY(0);
             eventX2 = event.getX(1);   //获取第二根手指作标
             eventY2 = event.getY(1);
             // Finger gap at the moment the second finger lands is the baseline that later moves
@@ -249,8 +253,10 @@ public class ChirographyView extends RelativeLayout {
                             zoomRate -= 0.2F;
                         }
                     }
-                    // Zoom stays within 1 to 5. Reaching 1 clears the stored pivot so the next
-                    // pinch re-centres between the fingers.
+                    // Zoom stays within 1 to 5, on the 0.2 steps so float error cannot leave it
+                    // just above 1. Reaching 1 clears the stored pivot so the next pinch
+                    // re-centres between the fingers.
+                    zoomRate = Math.round(zoomRate * 5) / 5F;
                     if (zoomRate > 5) {
                         zoomRate = 5;
                     } else if (zoomRate < 1) {
@@ -291,8 +297,8 @@ public class ChirographyView extends RelativeLayout {
                     scrollY = lastScrollY + (event.getY() - eventY);
                     if (scrollY > 0) {
                         scrollY = 0;
-                    } else if (scrollY < -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH()))) {
-                        scrollY = -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH()));
+                    } else if (scrollY < Math.min(0, -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH())))) {
+                        scrollY = Math.min(0, -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH())));
                     }
                     LogUtils.i("滑动距离",scrollY+"---"+getMeasuredWidth()+"--"+ScreenUtils.getScreenH());
                     requestLayout();
@@ -495,8 +501,8 @@ public class ChirographyView extends RelativeLayout {
                                     scrollY = (float) (-(y - ScreenUtils.getScreenH()) - ScreenUtils.getScreenH() / 2f);
                                     if (scrollY > 0) {
                                         scrollY = 0;
-                                    } else if (scrollY < -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH()))) {
-                                        scrollY = -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH()));
+                                    } else if (scrollY < Math.min(0, -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH())))) {
+                                        scrollY = Math.min(0, -((getMeasuredWidth()*OverallData.ACTIVE_PAGE_Y/OverallData.ACTIVE_PAGE_X - ScreenUtils.getScreenH())));
                                     }
                                     lastScrollY = scrollY;
                                 }

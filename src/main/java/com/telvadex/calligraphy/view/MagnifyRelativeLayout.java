@@ -80,12 +80,14 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
     }
 
     /**
-     * The context must be an Activity, or the cast throws. bookY is the page height at full screen
+     * Screen size is read again only from an Activity context; a themed or wrapped one keeps the
+     * size the screens set at start. bookY is the page height at full screen
      * width: width 1080 with a 138×187 page gives about 1463. It uses the page size current at
      * construction; isOnClick recomputes it.
      */
     private void initPaint() {
-        ScreenUtils.initScreen((Activity) getContext());
+        if (getContext() instanceof Activity)
+            ScreenUtils.initScreen((Activity) getContext());
         bookX = ScreenUtils.getScreenW();
         bookY = (ScreenUtils.getScreenW() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X);
         //滚动条
@@ -153,6 +155,9 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
         // The masked action is needed because pointer-down carries the pointer index. The finger
         // distance at this moment is the pinch baseline.
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            // The first finger may have moved since it went down, so it is read again here.
+            eventX = event.getX(0);
+            eventY = event.getY(0);
             //记录双指 触点 x
             eventX2 = event.getX(1);
             //记录双指 触点 y
@@ -219,8 +224,8 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
                     pivotX = 0;
                 else if (pivotX > ScreenUtils.getScreenW())
                     pivotX = ScreenUtils.getScreenW();
-                if (pivotY < scrollY)
-                    pivotY = scrollY;
+                if (pivotY < -scrollY)
+                    pivotY = -scrollY;
                 else if (pivotY > (bookY + ((bookY - ScreenUtils.getScreenH() + scrollY) / zoomRate)))
                     pivotY = bookY + ((bookY - ScreenUtils.getScreenH() + scrollY) / zoomRate);
                 //刷新界面
@@ -230,8 +235,8 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
                 scrollY = lastScrollY + (event.getY() - eventY);
                 if (scrollY > 0)
                     scrollY = 0;
-                else if (scrollY < -((getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - ScreenUtils.getScreenH()))
-                    scrollY = -((getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - ScreenUtils.getScreenH());
+                else if (scrollY < Math.min(0, -((getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - ScreenUtils.getScreenH())))
+                    scrollY = Math.min(0, -((getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - ScreenUtils.getScreenH()));
                 //刷新界面
                 requestLayout();
             }

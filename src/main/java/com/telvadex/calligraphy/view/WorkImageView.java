@@ -12,20 +12,24 @@ import com.telvadex.calligraphy.utils.ScreenUtils;
 public class WorkImageView extends AppCompatImageView {
     public WorkImageView(Context context) {
         super(context);
-        // The context must be an Activity; screen size is set up before the first measure.
-        ScreenUtils.initScreen((Activity) getContext());
+        // Screen size is set up before the first measure when the context is an Activity; a
+        // themed or wrapped context keeps the size the screens set at start.
+        if (getContext() instanceof Activity)
+            ScreenUtils.initScreen((Activity) getContext());
         setScaleType(ScaleType.FIT_XY);
     }
 
     public WorkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ScreenUtils.initScreen((Activity) getContext());
+        if (getContext() instanceof Activity)
+            ScreenUtils.initScreen((Activity) getContext());
         setScaleType(ScaleType.FIT_XY);
     }
 
     public WorkImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ScreenUtils.initScreen((Activity) getContext());
+        if (getContext() instanceof Activity)
+            ScreenUtils.initScreen((Activity) getContext());
         setScaleType(ScaleType.FIT_XY);
     }
 

@@ -308,6 +308,8 @@ public class WorkView extends RelativeLayout {
                                             // Once the box spans more than 7 pixels on either
                                             // axis, a new cluster is seeded at the current sample.
                                             // The old entry keeps its averaged position and width.
+                                            // Otherwise a sample on or outside the box joins the
+                                            // cluster here; one inside it has joined above.
                                             if (myPointEntity2.getMaxX() - myPointEntity2.getMinX() > 7 || myPointEntity2.getMaxY() - myPointEntity2.getMinY() > 7) {
                                                 MyPointEntity myPointEntity3 = new MyPointEntity();
                                                 myPointEntity3.setCount(1);
@@ -321,7 +323,7 @@ public class WorkView extends RelativeLayout {
                                                 myPointEntity3.setX(drawX);
                                                 myPointEntity3.setY(drawY);
                                                 myPointEntities.add(myPointEntity3);
-                                            } else {
+                                            } else if (drawX <= myPointEntity2.getMinX() || drawY <= myPointEntity2.getMinY() || drawX >= myPointEntity2.getMaxX() || drawY >= myPointEntity2.getMaxY()) {
                                                 myPointEntity2.setCount(myPointEntity2.getCount() + 1);
                                                 if (myPointEntity2.getCount() >= 5 && myPointEntity2.getCount() < 10) {
                                                     //逐渐变粗

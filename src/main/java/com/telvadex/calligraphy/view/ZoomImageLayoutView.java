@@ -60,8 +60,10 @@ public class ZoomImageLayoutView extends RelativeLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
-            // Index 1 is the second finger at the moment it goes down. This is the baseline for
-            // measuring pinch spread.
+            // Both fingers where they are as the second goes down (the first may have moved). This
+            // is the baseline for measuring pinch spread.
+            eventX = event.getX(0);
+            eventY = event.getY(0);
             eventX2 = event.getX(1);
             eventY2 = event.getY(1);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -130,9 +132,16 @@ public class ZoomImageLayoutView extends RelativeLayout {
             isOnClick();
         } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             // This commits the rate so the next pinch continues from it. It also starts the 100 ms
-            // move suppression.
+            // move suppression. A drag with the finger left starts from it and from the pinch's
+            // pivot, which is kept as on a lift while zoomed.
             lastZoomRate = zoomRate;
             upTime = System.currentTimeMillis();
+            eventX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+            eventY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
+            if (lastZoomRate != 1.0f) {
+                lastPivotX = getChildAt(0).getPivotX();
+                lastPivotY = getChildAt(0).getPivotY();
+            }
         }
         setNoScroll();
         super.dispatchTouchEvent(event);
