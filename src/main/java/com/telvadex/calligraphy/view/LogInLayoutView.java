@@ -83,6 +83,7 @@ public class LogInLayoutView extends LinearLayout implements View.OnClickListene
         isEtEntity = typedArray.getBoolean(3, true);
         maxLeng = typedArray.getInt(7, 100);
         isDeleteInput = typedArray.getBoolean(2, false);
+        typedArray.recycle();
         initLayoutView();
     }
 
