@@ -95,6 +95,8 @@ public class Backend {
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public long tokenMillis = 7L * 24 * 3600 * 1000;
     public File cloudDir, versionFile;
+    /** false: files are sent whole, as servers that ignore Range do */
+    public boolean ranges = true;
     final Map<String, Session> sessions = new HashMap<>();
     final Set<String> numbers = new HashSet<>();
     private final Gson gson = new Gson();
@@ -733,7 +735,7 @@ public class Backend {
         String type = ext.equals("png") ? "image/png" : ext.startsWith("jp") ? "image/jpeg" : ext.equals("mp4") ? "video/mp4"
                 : ext.equals("txt") ? "text/plain" : ext.equals("apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         String range = ex.getRequestHeaders().getFirst("Range");
-        if (range == null || !range.startsWith("bytes=")) {
+        if (!ranges || range == null || !range.startsWith("bytes=")) {
             send(ex, 200, b, type);
             return;
         }

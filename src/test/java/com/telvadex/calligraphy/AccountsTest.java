@@ -293,7 +293,7 @@ public class AccountsTest extends AppHarness {
         assertEquals(old.userId, OverallData.getUserInfo().getUserId());
     }
 
-    /** Job 9: a newer version record offers the update; level 1 must be taken, level 2 may be put off. */
+    /** Job 9: a newer version record offers the update; level 1 must be taken, level 2 may be put off; a file the server lacks is no update. */
     @Test
     public void checkDownloadAndInstallUpdate() throws Exception {
         File apk = File.createTempFile("calligraphy-2.0.1", ".apk");
@@ -323,6 +323,10 @@ public class AccountsTest extends AppHarness {
 
             offeredUpdate(2, null).findViewById(R.id.tv_confirm).performClick();
             assertEquals("下载地址为空", ShadowToast.getTextOfLatestToast());
+
+            offeredUpdate(2, OverallData.mUrl + "files/none.apk").findViewById(R.id.tv_confirm).performClick();
+            waitUntil("the failed download", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载APK出错"));
+            assertNull(shadowOf(app()).getNextStartedActivity());
         } finally {
             backend.versionFile = null;
         }

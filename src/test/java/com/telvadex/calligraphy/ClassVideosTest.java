@@ -184,7 +184,7 @@ public class ClassVideosTest extends AppHarness {
         assertEquals("请先上传该视频", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The checks the jobs rest on: a recording the server already has whole is not sent again; a stale longer download is replaced. */
+    /** The checks the jobs rest on: a recording the server already has whole is not sent again; a stale longer download is replaced, and so is a part when the server sends the file whole. */
     @Test
     public void uploadAndDownloadChecks() throws Exception {
         UserInfoEntity host = signIn("老师");
@@ -210,6 +210,19 @@ public class ClassVideosTest extends AppHarness {
         VideoRealm record = DataBaseUtil.getInstanc().getQueryFirstData(VideoRealm.class, "videoMD5", md5b);
         waitUntil("the download", record::isDownLoadState);
         assertEquals(md5b, Md5Util.getFileMD5(stale));
+
+        MainItemEntity third = room(host);
+        byte[] c = bytes(50000);
+        String md5c = post(host, third, c, "c.mp4", 65);
+        File part = new File(OverallData.sdkPath + "zxwd_video/" + third.getClassroomNumber(), md5c + ".mp4");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), Arrays.copyOf(c, 20000));
+        backend.ranges = false;
+        videos(third, 1).getChildAt(0).performClick();
+        next(VideoPlayActivity.class);
+        VideoRealm whole = DataBaseUtil.getInstanc().getQueryFirstData(VideoRealm.class, "videoMD5", md5c);
+        waitUntil("the whole download", whole::isDownLoadState);
+        assertEquals(md5c, Md5Util.getFileMD5(part));
     }
 
     // ---------------------------------------------------------------- setup

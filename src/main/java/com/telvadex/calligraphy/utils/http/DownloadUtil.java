@@ -89,6 +89,7 @@ public class DownloadUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 long num = response.body().contentLength();
+                response.close();
 
                 downloadFile(url, destFileDir, destFileName, listener, num);
             }
@@ -155,6 +156,7 @@ public class DownloadUtil {
                 final File file = new File(destFileDir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("下载失败" + response.code());
                     long total = fileLeng;
                     LogUtils.i("下载文件", "服务器文件总长度" + total);
 
@@ -162,8 +164,8 @@ public class DownloadUtil {
                     long sum = 0;
                     if (file.length() == 0) {
                         fos = new FileOutputStream(file);
-                    } else if (file.length() >= fileLeng) {
-                        // 本地文件长度大于等于服务器文件长度，重新下载
+                    } else if (file.length() >= fileLeng || response.code() != 206) {
+                        // 本地文件长度大于等于服务器文件长度，或服务器未按断点返回，重新下载
                         fos = new FileOutputStream(file);
                     } else {
                         // 本地文件长度有部分，断点下载
