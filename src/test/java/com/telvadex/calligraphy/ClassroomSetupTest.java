@@ -38,9 +38,12 @@ import com.telvadex.calligraphy.mvp.view.StudentClassroomActivity;
 import com.telvadex.calligraphy.mvp.view.TeacherClassroomActivity;
 import com.telvadex.calligraphy.overall.OverallData;
 import com.telvadex.calligraphy.utils.SharedPreferencesUtil;
+import com.telvadex.calligraphy.utils.StringUtil;
 import com.telvadex.calligraphy.utils.mqtt.MQTTManager;
 import com.telvadex.calligraphy.view.LogInLayoutView;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -151,6 +154,24 @@ public class ClassroomSetupTest extends AppHarness {
         } finally {
             OverallData.MQTT_HOST = broker;
             MQTTManager.getInstance().release();
+        }
+    }
+
+    /** The broker connection jobs 19 and 22 need: once lost, the next main screen's connection stays, with no old client pushing it off. */
+    @Test
+    public void aLostBrokerConnectionIsReplaced() throws Exception {
+        UserInfoEntity me = signIn("吴老师");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MQTTManager.getInstance().isConnected());
+        // the same client id from elsewhere makes the broker drop the app's connection
+        MqttClient other = new MqttClient(OverallData.MQTT_HOST, "Android_" + StringUtil.getDeviceId(main) + "_" + me.getUserId(), new MemoryPersistence());
+        other.connect();
+        other.disconnect();
+        other.close();
+        waitUntil("the lost connection", () -> !MQTTManager.getInstance().isConnected());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            assertTrue(MQTTManager.getInstance().isConnected());
         }
     }
 

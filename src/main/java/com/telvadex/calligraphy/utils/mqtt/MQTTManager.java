@@ -82,6 +82,9 @@ public class MQTTManager {
         clientid = "Android_" + StringUtil.getDeviceId(activity) + "_" + OverallData.getUserInfo().getUserId();
 
         try {
+            // A previous client that lost its connection would otherwise keep reconnecting with
+            // the same id and push the new one off the broker.
+            if (client != null) client.close();
             client = new MqttClient(OverallData.MQTT_HOST, clientid, new MemoryPersistence());
             options = new MqttConnectOptions();
             // With clean session off, the broker keeps this client id's subscriptions and queued
@@ -207,9 +210,15 @@ public class MQTTManager {
     }
 
     /**
-     * Drops the singleton without disconnecting or closing the client.
+     * Disconnects and closes the client, then drops the singleton.
      */
     public void release() {
+        try {
+            if (isConnected()) client.disconnect();
+            if (client != null) client.close();
+        } catch (MqttException mqttException) {
+            mqttException.printStackTrace();
+        }
         if (mqttManager != null) {
             mqttManager = null;
         }
