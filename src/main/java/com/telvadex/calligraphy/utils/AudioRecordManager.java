@@ -271,13 +271,17 @@ public class AudioRecordManager
             if (mAudioRecord != null && mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                 mAudioRecord.stop();
             }
+            if (mAudioRecord != null) {
+                mAudioRecord.release();
+            }
         }
 
         //开始录制，运行线程时调用
         public void startRecording(){
             if(mAudioRecord == null)
                 return;
-            mAudioRecord.startRecording();
+            if(mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED)
+                mAudioRecord.startRecording();
             // Each pass allocates a fresh direct buffer, so queued chunks never share memory.
             while (isRecording){
                 long startTime = System.currentTimeMillis();
@@ -293,8 +297,8 @@ public class AudioRecordManager
                 long endTime = System.currentTimeMillis();
                 Log.i(tag,"录制耗时-毫秒=="+ (endTime - startTime));
             }
-            // Runs only after stopRecording ends the loop. The AudioRecord is stopped only if it
-            // initialised.
+            // Runs after stopRecording ends the loop, or at once if the recorder failed to
+            // initialise. The AudioRecord is stopped only if it initialised, and released either way.
             release();
         }
 
@@ -394,8 +398,8 @@ public class AudioRecordManager
                     long endTime = System.currentTimeMillis();
                     Log.i(tag,"编码耗时-毫秒=="+ (endTime - startTime));
                 }
-                // Reached only when the loop ends normally. An IOException skips the close and the
-                // stop.
+                // Reached only when the loop ends normally. An IOException skips the close, the stop
+                // and the release.
                 release();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -452,6 +456,7 @@ public class AudioRecordManager
 
             if (mEncorder != null){
                 mEncorder.stop();
+                mEncorder.release();
             }
         }
     }

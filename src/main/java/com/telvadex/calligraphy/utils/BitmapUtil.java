@@ -45,7 +45,7 @@ public class BitmapUtil {
 
             realPath = imageFile.getAbsolutePath();
         } catch (Exception e) {
-            LogUtils.i("异常报错", "保存图片报错");
+            LogUtils.i("异常报错", "保存图片报错" + e.getMessage());
         }
         return realPath;
     }

@@ -61,11 +61,12 @@ public class UnloadRealm {
     /**
      * Recomputes and overwrites suffixName on every call whenever the file name is non-empty, so a
      * value given to setSuffixName lasts only while the name is null or empty. It keeps the text
-     * after the first dot, so "a.b.c" gives "b".
+     * after the first dot, so "a.b.c" gives "b", and "a" or "a." gives "".
      */
     public String getSuffixName() {
         if (!TextUtils.isEmpty(getFileName())) {
-            suffixName = getFileName().split("\\.")[1];
+            String[] names = getFileName().split("\\.");
+            suffixName = names.length > 1 ? names[1] : "";
         }
         return suffixName;
     }

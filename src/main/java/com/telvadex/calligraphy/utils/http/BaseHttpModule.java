@@ -118,7 +118,7 @@ public class BaseHttpModule {
     static Retrofit newCreateRetrofit(String netUrl) {
 
         try {
-            newRetrofit = newBuilder.baseUrl(OverallData.mUrl)
+            newRetrofit = newBuilder.baseUrl(netUrl)
                     .client(provideClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
