@@ -218,11 +218,15 @@ public class ClassVideosTest extends AppHarness {
         part.getParentFile().mkdirs();
         Files.write(part.toPath(), Arrays.copyOf(c, 20000));
         backend.ranges = false;
-        videos(third, 1).getChildAt(0).performClick();
-        next(VideoPlayActivity.class);
-        VideoRealm whole = DataBaseUtil.getInstanc().getQueryFirstData(VideoRealm.class, "videoMD5", md5c);
-        waitUntil("the whole download", whole::isDownLoadState);
-        assertEquals(md5c, Md5Util.getFileMD5(part));
+        try {
+            videos(third, 1).getChildAt(0).performClick();
+            next(VideoPlayActivity.class);
+            VideoRealm whole = DataBaseUtil.getInstanc().getQueryFirstData(VideoRealm.class, "videoMD5", md5c);
+            waitUntil("the whole download", whole::isDownLoadState);
+            assertEquals(md5c, Md5Util.getFileMD5(part));
+        } finally {
+            backend.ranges = true;
+        }
     }
 
     // ---------------------------------------------------------------- setup

@@ -160,6 +160,7 @@ public class ClassroomSetupTest extends AppHarness {
     /** The broker connection jobs 19 and 22 need: once lost, the next main screen's connection stays, with no old client pushing it off. */
     @Test
     public void aLostBrokerConnectionIsReplaced() throws Exception {
+        MQTTManager.getInstance().disconnect();
         UserInfoEntity me = signIn("吴老师");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(MQTTManager.getInstance().isConnected());
