@@ -298,7 +298,7 @@ public class AudioRecordManager
                 Log.i(tag,"录制耗时-毫秒=="+ (endTime - startTime));
             }
             // Runs after stopRecording ends the loop, or at once if the recorder failed to
-            // initialise. The AudioRecord is stopped only if it initialised, and released either way.
+            // initialise. The AudioRecord is stopped only if it initialised, and always released.
             release();
         }
 
@@ -398,8 +398,8 @@ public class AudioRecordManager
                     long endTime = System.currentTimeMillis();
                     Log.i(tag,"编码耗时-毫秒=="+ (endTime - startTime));
                 }
-                // Reached only when the loop ends normally. An IOException skips the close, the stop
-                // and the release.
+                // Reached only when the loop ends normally. An IOException skips the close, the
+                // stop and the release.
                 release();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
