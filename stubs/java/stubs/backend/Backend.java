@@ -97,6 +97,8 @@ public class Backend {
     /** The largest request body taken, as a server's upload limit; a larger one is answered 413. */
     public long bodyLimit = Long.MAX_VALUE;
     public File cloudDir, versionFile;
+    /** false: files are sent whole, as servers that ignore Range do */
+    public boolean ranges = true;
     final Map<String, Session> sessions = new HashMap<>();
     final Set<String> numbers = new HashSet<>();
     private final Gson gson = new Gson();
@@ -739,7 +741,7 @@ public class Backend {
         String type = ext.equals("png") ? "image/png" : ext.startsWith("jp") ? "image/jpeg" : ext.equals("mp4") ? "video/mp4"
                 : ext.equals("txt") ? "text/plain" : ext.equals("apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         String range = ex.getRequestHeaders().getFirst("Range");
-        if (range == null || !range.startsWith("bytes=")) {
+        if (!ranges || range == null || !range.startsWith("bytes=")) {
             send(ex, 200, b, type);
             return;
         }
