@@ -368,7 +368,7 @@ public class DrawCalligraphyDataUtil {
             if (isStop)return;
             // Each data element is a List<String> with x at index 0 and y at index 1. A
             // non-numeric value throws NumberFormatException.
-            NotePoint notePoint = new NotePoint(Double.parseDouble(((List<String>) mqDataEntity.getData().get(i)).get(0)), Double.parseDouble(((List<String>) mqDataEntity.getData().get(i)).get(1)));
+            NotePoint notePoint = new NotePoint(Double.parseDouble(mqDataEntity.getData().get(i).get(0)), Double.parseDouble(mqDataEntity.getData().get(i).get(1)));
             notePoint = ReadDataUtil.parseDrawXY(notePoint);
             yPos = notePoint.getPY() * bookY / OverallData.ACTIVE_PAGE_Y;
             if (yPos > 0) {
@@ -402,7 +402,7 @@ public class DrawCalligraphyDataUtil {
         if (mqDataEntity != null && mqDataEntity.getData() != null && mqDataEntity.getData().size() > 1) {
             for (int i = 0; i < mqDataEntity.getData().size(); i++) {
                 if (isStop)return;
-               List<String> pointData = (List<String>) mqDataEntity.getData().get(i);
+               List<String> pointData = mqDataEntity.getData().get(i);
                 NotePoint notePoint = new NotePoint(Double.parseDouble(pointData.get(0)), Double.parseDouble(pointData.get(1)));
                 // Points inside these X and Y ranges carry a page number in X and use their own
                 // scale, not bookX/bookY. The cast applies before the integer division, so page =

@@ -60,7 +60,7 @@ public class BaseHttpModule {
         int len = value.length();
         for (int i = 0; i < len; i++) {
             ch = value.charAt(i);
-            if (((int) ch > 31) && ((int) ch < 127))
+            if ((ch > 31) && (ch < 127))
                 buffer.append(ch);
             else
                 buffer.append(String.format("\\u%04x", (int) ch));
