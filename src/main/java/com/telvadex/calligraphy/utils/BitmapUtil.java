@@ -22,8 +22,7 @@ public class BitmapUtil {
     public static Bitmap clipBitmap(Bitmap source, int startY, int endY) {
         // Always full width. abs makes the height independent of argument order, but the clip
         // starts at startY, so startY must be the upper edge.
-        Bitmap clipBitmap = Bitmap.createBitmap(source, 0, startY, source.getWidth(), Math.abs(endY - startY));
-        return clipBitmap;
+        return Bitmap.createBitmap(source, 0, startY, source.getWidth(), Math.abs(endY - startY));
     }
 
     /**

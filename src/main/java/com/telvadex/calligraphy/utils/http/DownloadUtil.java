@@ -157,8 +157,7 @@ public class DownloadUtil {
                 try {
                     is = response.body().byteStream();
                     if (!response.isSuccessful()) throw new IOException("下载失败" + response.code());
-                    long total = fileLeng;
-                    LogUtils.i("下载文件", "服务器文件总长度" + total);
+                    LogUtils.i("下载文件", "服务器文件总长度" + fileLeng);
 
                     // 已写入的长度
                     long sum = 0;
@@ -178,7 +177,7 @@ public class DownloadUtil {
                         fos.write(buf, 0, len);
 
                         sum += len;
-                        progress = (int) (sum * 1.0f / total * 100);
+                        progress = (int) (sum * 1.0f / fileLeng * 100);
                         OverallData.hd.post(new Runnable() {
                             @Override
                             public void run() {
