@@ -48,16 +48,16 @@ public class SQLiteBaseUtil {
 
                 //遍历游标
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    Map<String, String> book = new HashMap<>();
+                    Map<String, String> row = new HashMap<>();
                     //按列名保存每一列的值
                     for (int k = 0; k < cursor.getColumnCount(); k++) {
                         try {
-                            book.put(cursor.getColumnName(k), cursor.getString(k));
+                            row.put(cursor.getColumnName(k), cursor.getString(k));
                         } catch (Exception e) {
                             LogUtils.i("sqlqueryException", e.getMessage());
                         }
                     }
-                    sqlData.add(book);
+                    sqlData.add(row);
                     cursor.moveToNext();
                 }
             }

@@ -88,10 +88,10 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                long num = response.body().contentLength();
+                long fileLeng = response.body().contentLength();
                 response.close();
 
-                downloadFile(url, destFileDir, destFileName, listener, num);
+                downloadFile(url, destFileDir, destFileName, listener, fileLeng);
             }
         });
     }
