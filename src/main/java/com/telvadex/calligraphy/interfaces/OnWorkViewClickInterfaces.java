@@ -7,6 +7,6 @@ import com.telvadex.calligraphy.entity.ZoomViewEntity;
  */
 public interface OnWorkViewClickInterfaces {
     void onClickScreen();
-    void onClick(double value1, double value2 ,double value3,double value4,double value5,double value6);
+    void onClick(double startX, double endX, double startY, double endY, double clickX, double clickY);
     void onZoomRate(ZoomViewEntity zoomViewEntity);
 }
