@@ -353,9 +353,9 @@ public class ChirographyView extends RelativeLayout {
                         onWorkViewClickInterfaces.onClickScreen();
                     } else {
                         // Column index. x = 69 gives 5, so the cell spans 59.2 to 69.2.
-                        int row = (int) ((x - 9.2F) / 10);
-                        double xUp = row * 10 + 9.2F;
-                        double xDown = (row + 1) * 10 + 9.2F;
+                        int column = (int) ((x - 9.2F) / 10);
+                        double xUp = column * 10 + 9.2F;
+                        double xDown = (column + 1) * 10 + 9.2F;
                         // Position inside the 28-unit period. Up to 10 is the upper cell of the
                         // band, otherwise the lower one. y = 35 gives a remainder of 12.8 and a
                         // cell of 32.2 to 42.2.

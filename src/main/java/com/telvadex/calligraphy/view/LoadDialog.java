@@ -35,9 +35,9 @@ public class LoadDialog {
         loadFileDialog.show ();
 
         // A linear interpolator keeps the spinner at constant speed.
-        Animation anim_ = AnimationUtils.loadAnimation ( activity, R.anim.load_feile_anim );
-        anim_.setInterpolator ( new LinearInterpolator () );
-        ivFileDialog.startAnimation ( anim_ );
+        Animation animation = AnimationUtils.loadAnimation ( activity, R.anim.load_feile_anim );
+        animation.setInterpolator ( new LinearInterpolator () );
+        ivFileDialog.startAnimation ( animation );
     }
 
     public void setProgress(int progress) {

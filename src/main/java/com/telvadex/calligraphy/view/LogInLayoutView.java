@@ -145,8 +145,8 @@ public class LogInLayoutView extends LinearLayout implements View.OnClickListene
             imageView.setVisibility(GONE);
     }
 
-    public void setOnClick(OnClickListener listener, LogInLayoutView onClickListener) {
-        timerView.setOnClick(listener, onClickListener);
+    public void setOnClick(OnClickListener listener, LogInLayoutView inputView) {
+        timerView.setOnClick(listener, inputView);
     }
 
     /**

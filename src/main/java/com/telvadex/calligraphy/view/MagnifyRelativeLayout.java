@@ -118,11 +118,11 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
         View view1 = getChildAt(1);
         view1.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X));
 
-        View view3 = getChildAt(2);
-        view3.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X)));
+        View view2 = getChildAt(2);
+        view2.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X)));
 
-        View view2 = getChildAt(3);
-        view2.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X));
+        View view3 = getChildAt(3);
+        view3.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X));
 
         if (imageView == null)
             imageView = findViewById(R.id.iv_scroll_bar);
@@ -134,11 +134,11 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
                 if (!imageView.isShown())
                     imageView.setVisibility(VISIBLE);
                 //可滚动的总高度
-                double v = (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - (ScreenUtils.getScreenH());
+                double scrollRange = (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - (ScreenUtils.getScreenH());
                 imageView.layout(getMeasuredWidth() - scrollBitmap.getWidth() - 10,//滚动比例 乘以 屏幕高度 减去 自身的高度
-                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / v) - scrollBitmap.getHeight(),//滚动比例 乘以 屏幕的高度
+                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / scrollRange) - scrollBitmap.getHeight(),//滚动比例 乘以 屏幕的高度
                         getMeasuredWidth() - 10,//可见宽度减去 边距
-                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / v));
+                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / scrollRange));
             }
         }
 

@@ -130,9 +130,9 @@ public class UpDialog {
     }
 
     // 设置进度最大值
-    public void setMax(int progress) {
+    public void setMax(int max) {
         // buildProgressDialog resets this to 100.
-        progressDialog.setMax(progress);
+        progressDialog.setMax(max);
     }
 
     // 关闭进度框
