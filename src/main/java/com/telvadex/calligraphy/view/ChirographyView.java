@@ -159,7 +159,7 @@ public class ChirographyView extends RelativeLayout {
     private double pivotY;
     private double lastPivotX;
     private double lastPivotY;
-    private long DOWN_TIME;
+    private long downTime;
     private boolean dblclick;
     private double lastScrollY;
 
@@ -225,7 +225,7 @@ public class ChirographyView extends RelativeLayout {
             lastZoomX = Math.abs(eventX - eventX2);   //计算坐标点
             lastZoomY = Math.abs(eventY - eventY2);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) { //按下时
-            DOWN_TIME = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             eventX = event.getX();
             eventY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {   //滑动时
@@ -333,8 +333,8 @@ public class ChirographyView extends RelativeLayout {
             }, 2000);
             dblclick = false;
             //按下时间较短时视为点击
-            if ((System.currentTimeMillis() - DOWN_TIME) < 150) {
-                if (onWorkViewClickInterfaces != null && (System.currentTimeMillis() - DOWN_TIME) < 150) {   //不为空 传数据，判断UP 和 DOWN 时间间隔是否小于 150
+            if ((System.currentTimeMillis() - downTime) < 150) {
+                if (onWorkViewClickInterfaces != null && (System.currentTimeMillis() - downTime) < 150) {   //不为空 传数据，判断UP 和 DOWN 时间间隔是否小于 150
                     /**
                      * 计算缩放的位置
                      */

@@ -145,7 +145,7 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
     }
 
     //按下时间
-    private long DOWN_TIME;
+    private long downTime;
     private boolean showScrollBar;
     private Bitmap scrollBitmap;
     private ImageView imageView;
@@ -169,7 +169,7 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Start time for the 150 ms tap test. Removing the callback keeps a pending hide from
             // clearing the scroll bar flag mid-gesture.
-            DOWN_TIME = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             OverallData.hd.removeCallbacks(this);
             showScrollBar = true;
             //记录 触点 x
@@ -412,7 +412,7 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
      */
     private void isOnClick() {
         //规定时间内未操作 单击事件限制范围内
-        if ((System.currentTimeMillis() - DOWN_TIME) <= 150 && Math.abs(eventUpY - eventY) < 50) {
+        if ((System.currentTimeMillis() - downTime) <= 150 && Math.abs(eventUpY - eventY) < 50) {
             if (onWorkViewClickInterfaces != null) {
                 //缩放后的坐标
                 bookY = (ScreenUtils.getScreenW() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X);

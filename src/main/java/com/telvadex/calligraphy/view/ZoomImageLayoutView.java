@@ -25,7 +25,7 @@ public class ZoomImageLayoutView extends RelativeLayout {
     private float pivotX, pivotY;//缩放和拖动时，图片的起点位置（缩放起点、拖动后的图片起点位置）
     private float lastPivotX, lastPivotY;//最后一次图片缩放和拖动时，图片的起点位置
     private float lastScrollY;//最后一次滑动Y轴的距离
-    private long DOWN_TIME;//按下时的时间
+    private long downTime;//按下时的时间
     private long upTime;//抬起时的时间
 
     private boolean showScrollBar;//显示滚动条
@@ -67,7 +67,7 @@ public class ZoomImageLayoutView extends RelativeLayout {
             eventX2 = event.getX(1);
             eventY2 = event.getY(1);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DOWN_TIME = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             eventX = event.getX();
             eventY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -151,7 +151,7 @@ public class ZoomImageLayoutView extends RelativeLayout {
     private void isOnClick() {
         // A click is at most 150 ms from down to up with under 50 px of vertical travel.
         // Horizontal travel is not checked.
-        if (System.currentTimeMillis() - DOWN_TIME <= 150 && Math.abs(eventUpY - eventY) < 50) {
+        if (System.currentTimeMillis() - downTime <= 150 && Math.abs(eventUpY - eventY) < 50) {
             LogUtils.i("点击事件", "" + onZoomViewClickInterface);
             if (null != onZoomViewClickInterface) {
                 onZoomViewClickInterface.onClickView();
