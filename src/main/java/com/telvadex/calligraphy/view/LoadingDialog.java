@@ -49,7 +49,7 @@ public class LoadingDialog {
         loadingDialog.getWindow().setContentView(loadingView);//设置布局
 
         //显示加载弹框时activity不存在不进行显示
-        if (Build.VERSION.SDK_INT >= 17) {//Android 4.2后，增加对isDestroyed方法的支持
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {//Android 4.2后，增加对isDestroyed方法的支持
             // Showing a dialog for a finishing or destroyed activity throws BadTokenException, so
             // bail out. isDestroyed exists only from API 17.
             if (ownerActivity.isFinishing() || ownerActivity.isDestroyed()) {
@@ -71,7 +71,7 @@ public class LoadingDialog {
             // never shown.
             loadingRing.startAnimation(rotateAnimation);
             //显示加载弹框时activity不存在不进行显示
-            if (Build.VERSION.SDK_INT >= 17) {//Android 4.2后，增加对isDestroyed方法的支持
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {//Android 4.2后，增加对isDestroyed方法的支持
                 // Checked again just before show(), because the activity may have started
                 // finishing in the meantime.
                 if (ownerActivity.isFinishing() || ownerActivity.isDestroyed()) {

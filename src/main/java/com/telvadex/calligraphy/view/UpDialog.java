@@ -50,7 +50,7 @@ public class UpDialog {
             // repeats it indefinitely.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000);
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             loadingRing.startAnimation(rotateAnimation);
