@@ -24,8 +24,8 @@ public class APPUpdateDialog implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(activity).inflate(R.layout.app_update_dialog, null);
-        TextView tvAppVersion = (TextView) view.findViewById(R.id.tv_appVersion);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvAppVersion = view.findViewById(R.id.tv_appVersion);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         tvAppVersion.setText(TextUtils.isEmpty(versionName) ? "" : versionName);
         if (!TextUtils.isEmpty(content)) {
             // Entries split on ';' are shown one per line and empty ones are dropped, e.g. "a;;b"

@@ -191,30 +191,26 @@ public class WorkView extends RelativeLayout {
                                         // Parse failures are swallowed, leaving the previous paint
                                         // color and width in place.
                                         try {
-                                            String color = strings.get(2);
-                                            String width = strings.get(3);
-                                            String color3 = color.replace("\"", "");
-                                            String width2 = width.replace("\"", "");
-                                            int color2 = Integer.parseInt(color3);
-                                            int width3 = Integer.parseInt(width2);
+                                            int colorCode = Integer.parseInt(strings.get(2).replace("\"", ""));
+                                            int widthCode = Integer.parseInt(strings.get(3).replace("\"", ""));
                                             // Color code 4 is drawn white only on layout type 1
                                             // with no click listener. Otherwise codes 1 to 4 pick
                                             // colors[code - 1].
-                                            if (type == 1 && color2 == 4 && (onWorkViewClickInterfaces == null)) {
+                                            if (type == 1 && colorCode == 4 && (onWorkViewClickInterfaces == null)) {
                                                 paint.setColor(ContextCompat.getColor(getContext(), R.color.white));
                                                 paint2.setColor(ContextCompat.getColor(getContext(), R.color.white));
                                                 paint3.setColor(ContextCompat.getColor(getContext(), R.color.white));
                                             } else {
-                                                paint.setColor(ContextCompat.getColor(getContext(), colors[color2 - 1]));
-                                                paint2.setColor(ContextCompat.getColor(getContext(), colors[color2 - 1]));
-                                                paint3.setColor(ContextCompat.getColor(getContext(), colors[color2 - 1]));
+                                                paint.setColor(ContextCompat.getColor(getContext(), colors[colorCode - 1]));
+                                                paint2.setColor(ContextCompat.getColor(getContext(), colors[colorCode - 1]));
+                                                paint3.setColor(ContextCompat.getColor(getContext(), colors[colorCode - 1]));
                                             }
                                             // Width codes of 0 or above 3 fall back to 1, so lines
                                             // gives 5, 7 or 9.
-                                            if (width3 == 0 || width3 > 3) {
-                                                width3 = 1;
+                                            if (widthCode == 0 || widthCode > 3) {
+                                                widthCode = 1;
                                             }
-                                            drawLine = lines[width3 - 1];
+                                            drawLine = lines[widthCode - 1];
                                             paint.setStrokeWidth(drawLine);
                                         } catch (Exception e) {
 
