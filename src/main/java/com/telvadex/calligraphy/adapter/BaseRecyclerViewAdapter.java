@@ -146,10 +146,10 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewDataBinding> exte
      * Overwrites each view's tag with the position. Any view routed to onClick needs an int tag,
      * because onClick casts it.
      */
-    public void setOnViewClicks(int itemPosition, View... listener) {
-        for (int i = 0; i < listener.length; i++) {
-            listener[i].setTag(itemPosition);
-            listener[i].setOnClickListener(this);
+    public void setOnViewClicks(int itemPosition, View... views) {
+        for (int i = 0; i < views.length; i++) {
+            views[i].setTag(itemPosition);
+            views[i].setOnClickListener(this);
         }
 
     }
@@ -227,8 +227,8 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewDataBinding> exte
      * DataBindingUtil.getBinding.
      */
     class MMyViewHolder extends RecyclerView.ViewHolder {
-        MMyViewHolder(View viewBinding) {
-            super(viewBinding);
+        MMyViewHolder(View itemView) {
+            super(itemView);
 
         }
 
