@@ -97,7 +97,7 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewDataBinding> exte
         holder.itemView.setTag(position);
         // The placeholder row gets only a click listener, so a long press on it does nothing.
         if (getItemViewType(position) == -10) {
-            ((MMyViewHolder) holder).itemView.setOnClickListener(this);
+            holder.itemView.setOnClickListener(this);
         } else {
             // With exceptionSwitch on, a bind failure is logged through ErrorLogPresenter and the
             // row may stay partly bound. With it off, the exception propagates.

@@ -38,9 +38,7 @@ public class VideoPlayAdapter extends BaseRecyclerViewAdapter<VideoRealm, VideoP
     @Override
     public RecyclerView.ViewHolder newCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row inflates video_play_item.
-        RecyclerView.ViewHolder viewHolder = createViewBinding(R.layout.video_play_item);
-
-        return viewHolder;
+        return createViewBinding(R.layout.video_play_item);
     }
 
 }
