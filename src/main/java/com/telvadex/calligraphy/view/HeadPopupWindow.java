@@ -26,19 +26,19 @@ public class HeadPopupWindow implements View.OnClickListener, PopupWindow.OnDism
 
     public void show(BaseActivity activity, View.OnClickListener onClickListener, int type) {
         this.activity = activity;
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.head_popup_window, null);
-        inflate.findViewById(R.id.tv_1).setOnClickListener(onClickListener);
-        inflate.findViewById(R.id.tv_2).setOnClickListener(onClickListener);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.head_popup_window, null);
+        contentView.findViewById(R.id.tv_1).setOnClickListener(onClickListener);
+        contentView.findViewById(R.id.tv_2).setOnClickListener(onClickListener);
         // tv_3 only closes the popup. The other items go to the caller's listener, which must
         // dismiss the popup itself.
-        inflate.findViewById(R.id.tv_3).setOnClickListener(this);
-        TextView tv4 = inflate.findViewById(R.id.tv_4);
+        contentView.findViewById(R.id.tv_3).setOnClickListener(this);
+        TextView tv4 = contentView.findViewById(R.id.tv_4);
         // tv_4 is shown and wired only for type 2. Otherwise it keeps its layout visibility.
         if (type == 2) {
             tv4.setVisibility(View.VISIBLE);
             tv4.setOnClickListener(onClickListener);
         }
-        popupWindow = new PopupWindow(inflate,
+        popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background together with focus lets an outside touch or the back key dismiss
         // the popup.
@@ -54,7 +54,7 @@ public class HeadPopupWindow implements View.OnClickListener, PopupWindow.OnDism
 
         popupWindow.setOnDismissListener(this);
 
-        popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -397,10 +397,10 @@ public class WorkView extends RelativeLayout {
                                 //插入补充
                                 int size = (int) (Math.abs(myPointEntity1.getWidth() - myPointEntity2.getWidth()) / 0.3f) + 1;
                                 for (int z = 1; z < size; z++) {
-                                    MyPointEntity am = new MyPointEntity();
-                                    am.setX(myPointEntity1.getX() + (myPointEntity2.getX() - myPointEntity1.getX()) * (double) z / (double) size);
-                                    am.setY(myPointEntity1.getY() + (myPointEntity2.getY() - myPointEntity1.getY()) * (double) z / (double) size);
-                                    myDrawPointEntities.add(am);
+                                    MyPointEntity insertedPoint = new MyPointEntity();
+                                    insertedPoint.setX(myPointEntity1.getX() + (myPointEntity2.getX() - myPointEntity1.getX()) * (double) z / (double) size);
+                                    insertedPoint.setY(myPointEntity1.getY() + (myPointEntity2.getY() - myPointEntity1.getY()) * (double) z / (double) size);
+                                    myDrawPointEntities.add(insertedPoint);
                                 }
                             }
                             // Each entry is added once as the left end of its pair. The final
