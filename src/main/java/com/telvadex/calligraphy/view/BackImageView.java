@@ -97,8 +97,6 @@ public class BackImageView extends AppCompatImageView {
         if (drawImageId == -1 && drawImagePosition == -1) {
             return;
         }
-        double sc_x = ScreenUtils.getScreenW();
-        double sc_y = sc_x * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X;
         //利用BitmapFactory的decodeResource方法获取位图对象
         Bitmap bm = BitmapFactory.decodeResource(getResources(), drawImageId);
         /*下面两步用于计算出屏幕宽度和底图宽度的比值

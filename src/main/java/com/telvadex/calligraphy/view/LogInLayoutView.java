@@ -8,7 +8,6 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -126,8 +125,7 @@ public class LogInLayoutView extends LinearLayout implements View.OnClickListene
             et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);//隐藏密码
             // The transformation method masks the characters on screen. getText and getNewText
             // hash their result for this same inputType 2.
-            TransformationMethod method1 = PasswordTransformationMethod.getInstance();
-            et.setTransformationMethod(method1);
+            et.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else if (inputType == 3) et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱地址
         // Caps the input at maxLeng characters.
         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLeng)});
