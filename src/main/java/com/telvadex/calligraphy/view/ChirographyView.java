@@ -159,7 +159,7 @@ public class ChirographyView extends RelativeLayout {
     private double pivotY;
     private double lastPivotX;
     private double lastPivotY;
-    private long DOWN_TIME;
+    private long downTime;
     private boolean dblclick;
     private double lastScrollY;
 
@@ -225,7 +225,7 @@ public class ChirographyView extends RelativeLayout {
             lastZoomX = Math.abs(eventX - eventX2);   //计算坐标点
             lastZoomY = Math.abs(eventY - eventY2);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) { //按下时
-            DOWN_TIME = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             eventX = event.getX();
             eventY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {   //滑动时
@@ -333,8 +333,8 @@ public class ChirographyView extends RelativeLayout {
             }, 2000);
             dblclick = false;
             //按下时间较短时视为点击
-            if ((System.currentTimeMillis() - DOWN_TIME) < 150) {
-                if (onWorkViewClickInterfaces != null && (System.currentTimeMillis() - DOWN_TIME) < 150) {   //不为空 传数据，判断UP 和 DOWN 时间间隔是否小于 150
+            if ((System.currentTimeMillis() - downTime) < 150) {
+                if (onWorkViewClickInterfaces != null && (System.currentTimeMillis() - downTime) < 150) {   //不为空 传数据，判断UP 和 DOWN 时间间隔是否小于 150
                     /**
                      * 计算缩放的位置
                      */
@@ -353,9 +353,9 @@ public class ChirographyView extends RelativeLayout {
                         onWorkViewClickInterfaces.onClickScreen();
                     } else {
                         // Column index. x = 69 gives 5, so the cell spans 59.2 to 69.2.
-                        int row = (int) ((x - 9.2F) / 10);
-                        double xUp = row * 10 + 9.2F;
-                        double xDown = (row + 1) * 10 + 9.2F;
+                        int column = (int) ((x - 9.2F) / 10);
+                        double xUp = column * 10 + 9.2F;
+                        double xDown = (column + 1) * 10 + 9.2F;
                         // Position inside the 28-unit period. Up to 10 is the upper cell of the
                         // band, otherwise the lower one. y = 35 gives a remainder of 12.8 and a
                         // cell of 32.2 to 42.2.

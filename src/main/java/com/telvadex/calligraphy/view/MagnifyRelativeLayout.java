@@ -118,11 +118,11 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
         View view1 = getChildAt(1);
         view1.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X));
 
-        View view3 = getChildAt(2);
-        view3.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X)));
+        View view2 = getChildAt(2);
+        view2.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X)));
 
-        View view2 = getChildAt(3);
-        view2.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X));
+        View view3 = getChildAt(3);
+        view3.layout(0, (int) scrollY, getMeasuredWidth(), (int) (scrollY + getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X));
 
         if (imageView == null)
             imageView = findViewById(R.id.iv_scroll_bar);
@@ -134,18 +134,18 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
                 if (!imageView.isShown())
                     imageView.setVisibility(VISIBLE);
                 //可滚动的总高度
-                double v = (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - (ScreenUtils.getScreenH());
+                double scrollRange = (getMeasuredWidth() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X) - (ScreenUtils.getScreenH());
                 imageView.layout(getMeasuredWidth() - scrollBitmap.getWidth() - 10,//滚动比例 乘以 屏幕高度 减去 自身的高度
-                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / v) - scrollBitmap.getHeight(),//滚动比例 乘以 屏幕的高度
+                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / scrollRange) - scrollBitmap.getHeight(),//滚动比例 乘以 屏幕的高度
                         getMeasuredWidth() - 10,//可见宽度减去 边距
-                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / v));
+                        (int) (ScreenUtils.getScreenH() * (Math.abs(scrollY)) / scrollRange));
             }
         }
 
     }
 
     //按下时间
-    private long DOWN_TIME;
+    private long downTime;
     private boolean showScrollBar;
     private Bitmap scrollBitmap;
     private ImageView imageView;
@@ -169,7 +169,7 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Start time for the 150 ms tap test. Removing the callback keeps a pending hide from
             // clearing the scroll bar flag mid-gesture.
-            DOWN_TIME = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             OverallData.hd.removeCallbacks(this);
             showScrollBar = true;
             //记录 触点 x
@@ -412,7 +412,7 @@ public class MagnifyRelativeLayout extends RelativeLayout implements Runnable {
      */
     private void isOnClick() {
         //规定时间内未操作 单击事件限制范围内
-        if ((System.currentTimeMillis() - DOWN_TIME) <= 150 && Math.abs(eventUpY - eventY) < 50) {
+        if ((System.currentTimeMillis() - downTime) <= 150 && Math.abs(eventUpY - eventY) < 50) {
             if (onWorkViewClickInterfaces != null) {
                 //缩放后的坐标
                 bookY = (ScreenUtils.getScreenW() * OverallData.ACTIVE_PAGE_Y / OverallData.ACTIVE_PAGE_X);
