@@ -12,7 +12,7 @@ import com.telvadex.calligraphy.utils.LogUtils;
 /**
  * Listens for ACL link changes and keeps the stored pen name in step with the connection.
  */
-public class BlueToothReceiver extends android.content.BroadcastReceiver {
+public class BlueToothReceiver extends BroadcastReceiver {
 
     private String btMessage = "";
 
@@ -25,7 +25,7 @@ public class BlueToothReceiver extends android.content.BroadcastReceiver {
 
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
 
 
         //获取接受到的action

@@ -164,13 +164,13 @@ public class BluetoothUtil implements BluetoothListenerInterface {
 
     }
 
-    private void setBroadcastReceiver(BaseActivity a) {
+    private void setBroadcastReceiver(BaseActivity activity) {
         bluetoothListenerReceiver = new BluetoothListenerReceiver(this);
-        a.registerReceiver(bluetoothListenerReceiver, bluetoothListenerReceiver.makeFilter());
+        activity.registerReceiver(bluetoothListenerReceiver, bluetoothListenerReceiver.makeFilter());
     }
 
-    public void unbindReceiver(BaseActivity a) {
-        a.unregisterReceiver(bluetoothListenerReceiver);
+    public void unbindReceiver(BaseActivity activity) {
+        activity.unregisterReceiver(bluetoothListenerReceiver);
     }
 
 
@@ -228,8 +228,8 @@ public class BluetoothUtil implements BluetoothListenerInterface {
         return isConnected;
     }
 
-    public void setConnected(boolean is) {
-        isConnected = is;
+    public void setConnected(boolean connected) {
+        isConnected = connected;
     }
 
 }
