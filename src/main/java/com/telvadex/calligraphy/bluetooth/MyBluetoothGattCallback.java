@@ -1,10 +1,12 @@
 package com.telvadex.calligraphy.bluetooth;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 
 import com.telvadex.calligraphy.entity.OriginalDataEntity;
@@ -63,7 +65,7 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
         super.onConnectionStateChange(gatt, status, newState);
         LogUtils.i("返回数据", status + "onConnectionStateChange" + newState);
         this.gatt = gatt;
-        if (newState == 2) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             bluetoothUtil.setConnected(true);
             OverallData.hd.postDelayed(new Runnable() {
                 @Override
@@ -71,11 +73,11 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                     // Bond state 11 is BluetoothDevice.BOND_BONDING. Discovery is skipped while
                     // pairing is under way, and the 100 ms delay puts it after the connected-state
                     // callback returns.
-                    if (gatt.getDevice().getBondState() != 11)
+                    if (gatt.getDevice().getBondState() != BluetoothDevice.BOND_BONDING)
                         gatt.discoverServices();
                 }
             }, 100);
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             bluetoothUtil.setConnected(false);
             OverallData.hd.removeCallbacks(runnable);
             OverallData.hd.removeCallbacks(batteryLoop);
