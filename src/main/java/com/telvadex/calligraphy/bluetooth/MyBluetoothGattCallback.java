@@ -79,7 +79,7 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
             }, 100);
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             bluetoothUtil.setConnected(false);
-            OverallData.hd.removeCallbacks(runnable);
+            OverallData.hd.removeCallbacks(openChannelTask);
             OverallData.hd.removeCallbacks(batteryLoop);
             OverallData.hd.removeCallbacks(storageLoop);
             if (status == 133) {
@@ -98,8 +98,8 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
             enableCharacteristicNotification();
             // Removing before posting leaves one pending start even when services are discovered
             // more than once.
-            OverallData.hd.removeCallbacks(runnable);
-            OverallData.hd.postDelayed(runnable, 300);
+            OverallData.hd.removeCallbacks(openChannelTask);
+            OverallData.hd.postDelayed(openChannelTask, 300);
         }
     }
 
@@ -216,11 +216,11 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
 
     private void sendBleInstruct(String instruct, boolean needKey) {
         if (needKey) {
-            String str = BytesUtils.getBleKey();
+            String key = BytesUtils.getBleKey();
             // The key is stored before the instruction is sent, so the saved key is the one the
             // device receives.
-            SharedPreferencesUtil.saveStringData("local_key", str);
-            instruct += str;
+            SharedPreferencesUtil.saveStringData("local_key", key);
+            instruct += key;
         }
         byte[] bytsInstruct = BytesUtils.HexString2Bytes(instruct);
         writeCharacteristic(bytsInstruct);
@@ -293,19 +293,18 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                 return false;
             }
             try {
-                Method localMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
-                if (localMethod == null) {
+                Method refreshMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
+                if (refreshMethod == null) {
                     return false;
                 }
-                boolean bool = ((Boolean) localMethod.invoke(gatt, new Object[0])).booleanValue();
-                return bool;
-            } catch (Exception localException) {
+                return ((Boolean) refreshMethod.invoke(gatt, new Object[0])).booleanValue();
+            } catch (Exception e) {
             }
             return false;
         }
     }
 
-    private Runnable runnable = new Runnable() {
+    private Runnable openChannelTask = new Runnable() {
         @Override
         public void run() {
             sendBleInstruct(OPEN_WRITE_CHANNEL);
