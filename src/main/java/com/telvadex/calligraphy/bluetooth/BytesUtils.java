@@ -31,8 +31,7 @@ class BytesUtils {
         b0 = (byte) (b0 << 4);
         byte b1 = Byte.decode("0x"
                 + new String(new byte[]{src1})).byteValue();
-        byte ret = (byte) (b0 ^ b1);
-        return ret;
+        return (byte) (b0 ^ b1);
     }
 
     //生成当前时间对应的蓝牙KEY
@@ -45,8 +44,7 @@ class BytesUtils {
         // The suffix is 0 to 9998 with no zero padding, so the key is 9 to 12 characters long.
         int ran = random.nextInt(9999);
 
-        String s = Integer.toString(ran);
-        return dateString + s;
+        return dateString + Integer.toString(ran);
 
     }
 
