@@ -90,7 +90,7 @@ public class ReadDataUtil {
      * @param txdMessage
      * @param notePoint
      */
-    private void startFilterPoint(String txdMessage, NotePoint notePoint, byte[] data) {
+    private void startFilterPoint(String txdMessage, NotePoint notePoint, byte[] rawBytes) {
         if (notePoint == null) {
             Log.e("coolPenError", "11002:" + "蓝牙传入的点为空");
             return;
@@ -100,7 +100,7 @@ public class ReadDataUtil {
             LogUtils.i("异常", "特殊点" + notePoint.toString());
             return;
         }
-        makeAddPoint(notePoint, txdMessage, data);
+        makeAddPoint(notePoint, txdMessage, rawBytes);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ReadDataUtil {
      * @param point
      * @param message
      */
-    private synchronized void makeAddPoint(NotePoint point, String message, byte[] data1) {
+    private synchronized void makeAddPoint(NotePoint point, String message, byte[] rawBytes) {
         // Prefix "30" starts a stroke, "60" adds a point, "90" marks a lift and "70" ends the
         // stroke. entity and data are created only at "30", so a stroke must begin with "30".
         // Synchronized because this state is carried across calls.
@@ -126,10 +126,10 @@ public class ReadDataUtil {
             // gives a 20-byte frame.
             byte[] header = StringUtil.hexStringToBytes("F1000000");
             byte[] footer = StringUtil.hexStringToBytes("0D0A");
-            final byte[] dst = new byte[header.length + data1.length + footer.length];
+            final byte[] dst = new byte[header.length + rawBytes.length + footer.length];
             System.arraycopy(header, 0, dst, 0, header.length);
-            System.arraycopy(data1, 0, dst, header.length, data1.length);
-            System.arraycopy(footer, 0, dst, header.length + data1.length, footer.length);
+            System.arraycopy(rawBytes, 0, dst, header.length, rawBytes.length);
+            System.arraycopy(footer, 0, dst, header.length + rawBytes.length, footer.length);
 
             allCount += dst.length;
             allData.add(dst);
@@ -140,7 +140,7 @@ public class ReadDataUtil {
             }
             entity = new MQDataEntity();
             data = new ArrayList<>();
-            entity.setData((ArrayList) data);
+            entity.setData(data);
             entity.setUserId(userId);
         } else if (message.startsWith("60")) {
             // Points with a zero or negative coordinate are dropped entirely.
@@ -490,16 +490,16 @@ public class ReadDataUtil {
             }
             if (map.size() > 0) {
                 data.clear();
-                int index = 0;
-                String max = "";
+                int maxSize = 0;
+                String maxKey = "";
                 // The largest group is kept. On a tie, HashMap iteration order decides.
                 for (Map.Entry<String, List<List<String>>> entry : map.entrySet()) {
-                    if (index < entry.getValue().size()) {
-                        max = entry.getKey();
-                        index = entry.getValue().size();
+                    if (maxSize < entry.getValue().size()) {
+                        maxKey = entry.getKey();
+                        maxSize = entry.getValue().size();
                     }
                 }
-                data.addAll(map.get(max));
+                data.addAll(map.get(maxKey));
                 // The page id is recomputed from the first kept point, replacing the one set at
                 // the first point.
                 entity.setPageId(getPageDesIndex(Double.parseDouble(data.get(0).get(0))));
@@ -527,12 +527,11 @@ public class ReadDataUtil {
     public NotePoint parseStringToBean(String rawData) {
         // rawData is a hex string. Bits are indexed from the most significant bit of its first
         // character.
-        NotePoint point = null;
         //根据十六质数进行转换为2进制字符
         String binaryStr = StringUtil.parseHexStrToBinaryStr(rawData, 16);
         //转换为字符拆分
         char[] binaryChar = binaryStr.toCharArray();
-        point = new NotePoint();
+        NotePoint point = new NotePoint();
         double pow = 0;
         for (int i = 103; i >= 96; i--) {
             if (binaryChar[i] == '1') {
@@ -553,10 +552,10 @@ public class ReadDataUtil {
         point.setFirstPress(0);//点第一滴压
         point.setPress(press);//点连续几帧的压力均值
         // The second byte is parsed and only logged.
-        String mianNum = StringUtil.parseHexStrToBinaryStr(rawData.substring(2, 4), 16);
-        double toInt = Integer.parseInt(mianNum, 2);//2 角度
-        LogUtils.i("角度值3", toInt + "");
-        LogUtils.i("角度值2", toInt + "---" + pageDesParamArray[0] + "----" + pageDesParamArray[1]);
+        String angleBits = StringUtil.parseHexStrToBinaryStr(rawData.substring(2, 4), 16);
+        double angle = Integer.parseInt(angleBits, 2);//2 角度
+        LogUtils.i("角度值3", angle + "");
+        LogUtils.i("角度值2", angle + "---" + pageDesParamArray[0] + "----" + pageDesParamArray[1]);
         point.setPX(pageDesParamArray[0] + 0.00);
         point.setPY(pageDesParamArray[1] + 0.00);
         point.setPageIndexY(getPageDesIndexY(pageDesParamArray[1]));
@@ -604,13 +603,11 @@ public class ReadDataUtil {
         // Bits 16–47 and 48–79 are 32-bit integer parts. Bits 80 and 88 are flags that subtract 1.
         // Bits 81–87 and 89–95 are 7-bit fractions worth 1/2 down to 1/128. Example: integer 10,
         // flag set and bit 81 set gives 10 − 1 + 0.5 = 9.5.
-        double[] xy = null;
-        xy = new double[2];
+        double[] xy = new double[2];
 
         String binaryStr = StringUtil.parseHexStrToBinaryStr(rawData, 16);//转二进制
         //转化为字符化
-        char[] binaryStrChar = null;
-        binaryStrChar = binaryStr.toCharArray();
+        char[] binaryStrChar = binaryStr.toCharArray();
 
         double x = 0;
         double y = 0;
