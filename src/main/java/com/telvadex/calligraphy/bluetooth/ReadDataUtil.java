@@ -614,36 +614,36 @@ public class ReadDataUtil {
         //[16,48)
         for (int i = 47; i > 15; i--) {
             if (binaryStrChar[i] == '1') {
-                y = y + Math.pow(2, 47 - i);
+                x = x + Math.pow(2, 47 - i);
             }
         }
         for (int i = 79; i > 47; i--) {
             if (binaryStrChar[i] == '1') {
-                x = x + Math.pow(2, 79 - i);
+                y = y + Math.pow(2, 79 - i);
             }
         }
         int sign1 = Integer.parseInt(binaryStr.substring(80, 81));//符号位 -》 正 +
         int sign2 = Integer.parseInt(binaryStr.substring(88, 89));
         if (sign1 == 1) {
-            y = y - 1;
+            x = x - 1;
         }
         if (sign2 == 1) {
-            x = x - 1;
+            y = y - 1;
         }
         for (int i = 87; i > 80; i--) {
             if (binaryStrChar[i] == '1') {
-                y = y + Math.pow(2, 87 - i - 8 + 1);
+                x = x + Math.pow(2, 87 - i - 8 + 1);
             }
         }
         for (int i = 95; i > 88; i--) {
             if (binaryStrChar[i] == '1') {
-                x = x + Math.pow(2, 95 - i - 8 + 1);
+                y = y + Math.pow(2, 95 - i - 8 + 1);
             }
         }
         // The field from bits 16–47 is returned first and callers use it as X. The field from bits
         // 48–79 is returned second and used as Y.
-        xy[0] = y;
-        xy[1] = x;
+        xy[0] = x;
+        xy[1] = y;
         return xy;
     }
 
