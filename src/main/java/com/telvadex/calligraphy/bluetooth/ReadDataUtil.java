@@ -180,31 +180,31 @@ public class ReadDataUtil {
                 } else {
                     //第一步过滤 偏移过大或跨页时标记为异常数据
                     if (data.size() >= 2) {
-                        double v = Double.parseDouble(data.get(data.size() - 1).get(0));
-                        double v1 = Double.parseDouble(data.get(data.size() - 1).get(1));
-                        double v2 = Double.parseDouble(data.get(data.size() - 2).get(0));
-                        double v3 = Double.parseDouble(data.get(data.size() - 2).get(1));
+                        double lastX = Double.parseDouble(data.get(data.size() - 1).get(0));
+                        double lastY = Double.parseDouble(data.get(data.size() - 1).get(1));
+                        double prevX = Double.parseDouble(data.get(data.size() - 2).get(0));
+                        double prevY = Double.parseDouble(data.get(data.size() - 2).get(1));
                         // The stroke is flagged as erroneous if the last two stored points differ
                         // in page column or Y key, or jump more than 12 on either axis. removeData
                         // later regroups flagged strokes.
-                        if (getPageDesIndex(v) != getPageDesIndex(v2) ||
-                            !getPageDesIndexY(v1).equals(getPageDesIndexY(v3)) ||
-                            Math.abs(v - v2) > 12 || Math.abs(v1 - v3) > 12) {
+                        if (getPageDesIndex(lastX) != getPageDesIndex(prevX) ||
+                            !getPageDesIndexY(lastY).equals(getPageDesIndexY(prevY)) ||
+                            Math.abs(lastX - prevX) > 12 || Math.abs(lastY - prevY) > 12) {
                             entity.setErrorData(true);
                         }
                         //前两个点相差太大，择优打点
-                        if (data.size() == 2 && (Math.abs(v - v2) > 0.4 || Math.abs(v1 - v3) > 0.4)) {
+                        if (data.size() == 2 && (Math.abs(lastX - prevX) > 0.4 || Math.abs(lastY - prevY) > 0.4)) {
 
                             // With exactly two stored points more than 0.4 apart, the one more
                             // than five times farther from the incoming point is dropped. At most
                             // one is removed.
-                            if (Math.abs(v2 - point.getPX()) > Math.abs(v - point.getPX()) * 5
-                                || Math.abs(v3 - point.getPY()) > Math.abs(v1 - point.getPY()) * 5) {
+                            if (Math.abs(prevX - point.getPX()) > Math.abs(lastX - point.getPX()) * 5
+                                || Math.abs(prevY - point.getPY()) > Math.abs(lastY - point.getPY()) * 5) {
                                 //最后一个点更接近当前点
                                 data.remove(0);
                             } else {
-                                if (Math.abs(v - point.getPX()) > Math.abs(v2 - point.getPX()) * 5
-                                    || Math.abs(v1 - point.getPY()) > Math.abs(v3 - point.getPY()) * 5) {
+                                if (Math.abs(lastX - point.getPX()) > Math.abs(prevX - point.getPX()) * 5
+                                    || Math.abs(lastY - point.getPY()) > Math.abs(prevY - point.getPY()) * 5) {
                                     //前一个点更接近当前点
                                     data.remove(1);
                                 }
@@ -398,12 +398,12 @@ public class ReadDataUtil {
                     if (data.size() > 1) {//点移动超过两分米 不采纳
                         if (!entity.isSpecialPoint()) {
                             if (point.getPX() > 0 && point.getPY() > 0) {
-                                double v = Double.parseDouble(data.get(data.size() - 1).get(0));
-                                double v1 = Double.parseDouble(data.get(data.size() - 1).get(1));
+                                double lastX = Double.parseDouble(data.get(data.size() - 1).get(0));
+                                double lastY = Double.parseDouble(data.get(data.size() - 1).get(1));
                                 // The end point is kept as X 0, Y 0 if it is more than 2 from the
                                 // last stored point on either axis, or less than 0.3 on both.
-                                if (Math.abs(v - point.getPX()) > 2 || Math.abs(v1 - point.getPY()) > 2
-                                    || (Math.abs(v - point.getPX()) < 0.3 && Math.abs(v1 - point.getPY()) < 0.3)) {
+                                if (Math.abs(lastX - point.getPX()) > 2 || Math.abs(lastY - point.getPY()) > 2
+                                    || (Math.abs(lastX - point.getPX()) < 0.3 && Math.abs(lastY - point.getPY()) < 0.3)) {
                                     // This mutates the caller's point object, which is later
                                     // passed to senPoint.
                                     point.setPX(0);
@@ -439,24 +439,24 @@ public class ReadDataUtil {
         if (data.size() < 2) {
             return;
         }
-        double v = Double.parseDouble(data.get(data.size() - 1).get(0));
-        double v1 = Double.parseDouble(data.get(data.size() - 1).get(1));
-        double v2 = Double.parseDouble(data.get(data.size() - 2).get(0));
-        double v3 = Double.parseDouble(data.get(data.size() - 2).get(1));
+        double lastX = Double.parseDouble(data.get(data.size() - 1).get(0));
+        double lastY = Double.parseDouble(data.get(data.size() - 1).get(1));
+        double prevX = Double.parseDouble(data.get(data.size() - 2).get(0));
+        double prevY = Double.parseDouble(data.get(data.size() - 2).get(1));
         // The last point jumped more than 0.2 from the one before, yet the incoming point does not
         // continue past it. The last point is treated as a spike.
-        if (notePoint != null && v - v2 > 0.2 && (v - notePoint.getPX()) >= 0) {//阈值
+        if (notePoint != null && lastX - prevX > 0.2 && (lastX - notePoint.getPX()) >= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (notePoint != null && v - v2 < -0.2 && (v - notePoint.getPX()) <= 0) {//阈值
+        } else if (notePoint != null && lastX - prevX < -0.2 && (lastX - notePoint.getPX()) <= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (notePoint != null && v1 - v3 > 0.2 && (v1 - notePoint.getPY()) >= 0) {//阈值
+        } else if (notePoint != null && lastY - prevY > 0.2 && (lastY - notePoint.getPY()) >= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (notePoint != null && v1 - v3 < -0.2 && (v1 - notePoint.getPY()) <= 0) {//阈值
+        } else if (notePoint != null && lastY - prevY < -0.2 && (lastY - notePoint.getPY()) <= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (data.size() > 5 && (Math.abs(v - v2) > 12 || Math.abs(v1 - v3) > 12)) {//阈值
+        } else if (data.size() > 5 && (Math.abs(lastX - prevX) > 12 || Math.abs(lastY - prevY) > 12)) {//阈值
             //纠正偏移 偏移量过大
             data.remove(data.size() - 1);
-        } else if (notePoint != null && ((Math.abs(v - v2) > 1 && Math.abs(v - notePoint.getPX()) < 0.03) || (Math.abs(v1 - v3) > 1 && Math.abs(v1 - notePoint.getPY()) < 0.03))) {
+        } else if (notePoint != null && ((Math.abs(lastX - prevX) > 1 && Math.abs(lastX - notePoint.getPX()) < 0.03) || (Math.abs(lastY - prevY) > 1 && Math.abs(lastY - notePoint.getPY()) < 0.03))) {
             //过滤掉坐标点逃离上一点 并且逃离的最终点离当前点较近
             data.remove(data.size() - 1);
         } else if (((data.size() == 5) || (data.size() < 5 && notePoint == null)) && entity.isErrorData()) {
@@ -509,10 +509,10 @@ public class ReadDataUtil {
         // a fifth of its length. Example: a previous step of 0.3 and a last step of 2.5 gives 1.5
         // < 2.5, so the point is removed.
         if (notePoint == null && data.size() > 2) {
-            double vv = Double.parseDouble(data.get(data.size() - 3).get(0));
-            double vv1 = Double.parseDouble(data.get(data.size() - 3).get(1));
-            if ((Math.abs((v - v2)) >= 2.0 && (Math.abs((vv - v2)) * 5 < Math.abs((v - v2)))) ||
-                (Math.abs((v1 - v3)) >= 2.0 && (Math.abs((vv1 - v3)) * 5 < Math.abs((v1 - v3))))) {
+            double beforePrevX = Double.parseDouble(data.get(data.size() - 3).get(0));
+            double beforePrevY = Double.parseDouble(data.get(data.size() - 3).get(1));
+            if ((Math.abs((lastX - prevX)) >= 2.0 && (Math.abs((beforePrevX - prevX)) * 5 < Math.abs((lastX - prevX)))) ||
+                (Math.abs((lastY - prevY)) >= 2.0 && (Math.abs((beforePrevY - prevY)) * 5 < Math.abs((lastY - prevY))))) {
                 data.remove(data.size() - 1);
             }
         }
