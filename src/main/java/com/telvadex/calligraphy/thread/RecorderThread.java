@@ -35,7 +35,7 @@ public class RecorderThread extends Thread {
      * nothing is uploaded then.
      */
     public void stopRecording() {
-        OverallData.hd.removeCallbacks(runnable);
+        OverallData.hd.removeCallbacks(idleStop);
         try {
             mediarecorder.stop();
             mediarecorder.release();
@@ -105,7 +105,7 @@ public class RecorderThread extends Thread {
         }
     }
 
-    private Runnable runnable = new Runnable() {
+    private Runnable idleStop = new Runnable() {
         @Override
         public void run() {
             stopRecording();
@@ -117,8 +117,8 @@ public class RecorderThread extends Thread {
      * the same cell; otherwise stops and uploads (which cancels the timer), then returns true.
      */
     public boolean isSwitchover(MQDataEntity dataEntity) {
-        OverallData.hd.removeCallbacks(runnable);
-        OverallData.hd.postDelayed(runnable, 180000);
+        OverallData.hd.removeCallbacks(idleStop);
+        OverallData.hd.postDelayed(idleStop, 180000);
         Map<String, Integer> map = getRowAndColumn(dataEntity);
         LogUtils.i("保存语音", map.get("row") + "---" + row + "---" + map.get("column") + "---" + column);
         // The Integer from map.get is unboxed against the int field, so this compares values.

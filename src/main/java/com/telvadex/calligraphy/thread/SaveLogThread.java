@@ -57,8 +57,8 @@ public class SaveLogThread extends Thread {
             while (!this.isInterrupted()) {
                 // take blocks until a line arrives. An interrupt while waiting throws and ends the
                 // loop.
-                String obj = arrayBlockingQueue.take();
-                writeDataToLocation(obj);
+                String line = arrayBlockingQueue.take();
+                writeDataToLocation(line);
             }
         } catch (Exception e) {
             LogUtils.i("报错异常保存日志1", e.getMessage());
@@ -68,15 +68,15 @@ public class SaveLogThread extends Thread {
     /**
      * 写入本地
      *
-     * @param dateString 日志内容
+     * @param logLine 日志内容
      */
-    private synchronized void writeDataToLocation(String dateString) {
+    private synchronized void writeDataToLocation(String logLine) {
         // Checked again because the user info may change between enqueueing and writing.
         if (TextUtils.isEmpty(name) || id == 0 || TextUtils.isEmpty(classroomNumber)) {
             return;
         }
-        dateString += "\n";
-        LogUtils.i("本地数据数据日志", "" + dateString);
+        logLine += "\n";
+        LogUtils.i("本地数据数据日志", "" + logLine);
         // The name is rebuilt for every line, so after setUserInfo the following lines go to the
         // new user's file, e.g. name_12_A3_data_log.txt.
         fileName = name + "_" + id + "_" + classroomNumber + "_data_log.txt";
@@ -86,7 +86,7 @@ public class SaveLogThread extends Thread {
                 FileUtil.createMkdirsFile(penDataDir, fileName);
             }
             FileOutputStream fos = new FileOutputStream(file, true);
-            fos.write(dateString.getBytes());
+            fos.write(logLine.getBytes());
             fos.flush();
             fos.close();
         } catch (Exception e) {
