@@ -82,7 +82,7 @@ public class ReadLocalAndNetDataThread extends Thread {
         this.allSize = allSize;
         okHttpClient = BaseHttpModule.provideClient();
         LogUtils.i("返回本地", this.flagFile.getAbsolutePath() + "----" + type + "--" + this.flagFile.exists());
-        initBasePresenter();
+        initHttpPresenter();
     }
 
 
@@ -223,7 +223,7 @@ public class ReadLocalAndNetDataThread extends Thread {
         }
     }
 
-    private void initBasePresenter() {
+    private void initHttpPresenter() {
         httpPresenter = new BasePresenter(basePresenter.currentActivity) {
 
             @Override
