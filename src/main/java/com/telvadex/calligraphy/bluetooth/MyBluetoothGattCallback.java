@@ -1,10 +1,12 @@
 package com.telvadex.calligraphy.bluetooth;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 
 import com.telvadex.calligraphy.entity.OriginalDataEntity;
@@ -63,7 +65,7 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
         super.onConnectionStateChange(gatt, status, newState);
         LogUtils.i("返回数据", status + "onConnectionStateChange" + newState);
         this.gatt = gatt;
-        if (newState == 2) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             bluetoothUtil.setConnected(true);
             OverallData.hd.postDelayed(new Runnable() {
                 @Override
@@ -71,13 +73,13 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                     // Bond state 11 is BluetoothDevice.BOND_BONDING. Discovery is skipped while
                     // pairing is under way, and the 100 ms delay puts it after the connected-state
                     // callback returns.
-                    if (gatt.getDevice().getBondState() != 11)
+                    if (gatt.getDevice().getBondState() != BluetoothDevice.BOND_BONDING)
                         gatt.discoverServices();
                 }
             }, 100);
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             bluetoothUtil.setConnected(false);
-            OverallData.hd.removeCallbacks(runnable);
+            OverallData.hd.removeCallbacks(openChannelTask);
             OverallData.hd.removeCallbacks(batteryLoop);
             OverallData.hd.removeCallbacks(storageLoop);
             if (status == 133) {
@@ -96,8 +98,8 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
             enableCharacteristicNotification();
             // Removing before posting leaves one pending start even when services are discovered
             // more than once.
-            OverallData.hd.removeCallbacks(runnable);
-            OverallData.hd.postDelayed(runnable, 300);
+            OverallData.hd.removeCallbacks(openChannelTask);
+            OverallData.hd.postDelayed(openChannelTask, 300);
         }
     }
 
@@ -214,11 +216,11 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
 
     private void sendBleInstruct(String instruct, boolean needKey) {
         if (needKey) {
-            String str = BytesUtils.getBleKey();
+            String key = BytesUtils.getBleKey();
             // The key is stored before the instruction is sent, so the saved key is the one the
             // device receives.
-            SharedPreferencesUtil.saveStringData("local_key", str);
-            instruct += str;
+            SharedPreferencesUtil.saveStringData("local_key", key);
+            instruct += key;
         }
         byte[] bytsInstruct = BytesUtils.HexString2Bytes(instruct);
         writeCharacteristic(bytsInstruct);
@@ -291,19 +293,18 @@ public class MyBluetoothGattCallback extends BluetoothGattCallback implements Ru
                 return false;
             }
             try {
-                Method localMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
-                if (localMethod == null) {
+                Method refreshMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
+                if (refreshMethod == null) {
                     return false;
                 }
-                boolean bool = ((Boolean) localMethod.invoke(gatt, new Object[0])).booleanValue();
-                return bool;
-            } catch (Exception localException) {
+                return ((Boolean) refreshMethod.invoke(gatt, new Object[0])).booleanValue();
+            } catch (Exception e) {
             }
             return false;
         }
     }
 
-    private Runnable runnable = new Runnable() {
+    private Runnable openChannelTask = new Runnable() {
         @Override
         public void run() {
             sendBleInstruct(OPEN_WRITE_CHANNEL);

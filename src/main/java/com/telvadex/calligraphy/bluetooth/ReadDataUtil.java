@@ -90,7 +90,7 @@ public class ReadDataUtil {
      * @param txdMessage
      * @param notePoint
      */
-    private void startFilterPoint(String txdMessage, NotePoint notePoint, byte[] data) {
+    private void startFilterPoint(String txdMessage, NotePoint notePoint, byte[] rawBytes) {
         if (notePoint == null) {
             Log.e("coolPenError", "11002:" + "蓝牙传入的点为空");
             return;
@@ -100,7 +100,7 @@ public class ReadDataUtil {
             LogUtils.i("异常", "特殊点" + notePoint.toString());
             return;
         }
-        makeAddPoint(notePoint, txdMessage, data);
+        makeAddPoint(notePoint, txdMessage, rawBytes);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ReadDataUtil {
      * @param point
      * @param message
      */
-    private synchronized void makeAddPoint(NotePoint point, String message, byte[] data1) {
+    private synchronized void makeAddPoint(NotePoint point, String message, byte[] rawBytes) {
         // Prefix "30" starts a stroke, "60" adds a point, "90" marks a lift and "70" ends the
         // stroke. entity and data are created only at "30", so a stroke must begin with "30".
         // Synchronized because this state is carried across calls.
@@ -126,10 +126,10 @@ public class ReadDataUtil {
             // gives a 20-byte frame.
             byte[] header = StringUtil.hexStringToBytes("F1000000");
             byte[] footer = StringUtil.hexStringToBytes("0D0A");
-            final byte[] dst = new byte[header.length + data1.length + footer.length];
+            final byte[] dst = new byte[header.length + rawBytes.length + footer.length];
             System.arraycopy(header, 0, dst, 0, header.length);
-            System.arraycopy(data1, 0, dst, header.length, data1.length);
-            System.arraycopy(footer, 0, dst, header.length + data1.length, footer.length);
+            System.arraycopy(rawBytes, 0, dst, header.length, rawBytes.length);
+            System.arraycopy(footer, 0, dst, header.length + rawBytes.length, footer.length);
 
             allCount += dst.length;
             allData.add(dst);
@@ -140,7 +140,7 @@ public class ReadDataUtil {
             }
             entity = new MQDataEntity();
             data = new ArrayList<>();
-            entity.setData((ArrayList) data);
+            entity.setData(data);
             entity.setUserId(userId);
         } else if (message.startsWith("60")) {
             // Points with a zero or negative coordinate are dropped entirely.
@@ -180,31 +180,31 @@ public class ReadDataUtil {
                 } else {
                     //第一步过滤 偏移过大或跨页时标记为异常数据
                     if (data.size() >= 2) {
-                        double v = Double.parseDouble(data.get(data.size() - 1).get(0));
-                        double v1 = Double.parseDouble(data.get(data.size() - 1).get(1));
-                        double v2 = Double.parseDouble(data.get(data.size() - 2).get(0));
-                        double v3 = Double.parseDouble(data.get(data.size() - 2).get(1));
+                        double lastX = Double.parseDouble(data.get(data.size() - 1).get(0));
+                        double lastY = Double.parseDouble(data.get(data.size() - 1).get(1));
+                        double prevX = Double.parseDouble(data.get(data.size() - 2).get(0));
+                        double prevY = Double.parseDouble(data.get(data.size() - 2).get(1));
                         // The stroke is flagged as erroneous if the last two stored points differ
                         // in page column or Y key, or jump more than 12 on either axis. removeData
                         // later regroups flagged strokes.
-                        if (getPageDesIndex(v) != getPageDesIndex(v2) ||
-                            !getPageDesIndexY(v1).equals(getPageDesIndexY(v3)) ||
-                            Math.abs(v - v2) > 12 || Math.abs(v1 - v3) > 12) {
+                        if (getPageDesIndex(lastX) != getPageDesIndex(prevX) ||
+                            !getPageDesIndexY(lastY).equals(getPageDesIndexY(prevY)) ||
+                            Math.abs(lastX - prevX) > 12 || Math.abs(lastY - prevY) > 12) {
                             entity.setErrorData(true);
                         }
                         //前两个点相差太大，择优打点
-                        if (data.size() == 2 && (Math.abs(v - v2) > 0.4 || Math.abs(v1 - v3) > 0.4)) {
+                        if (data.size() == 2 && (Math.abs(lastX - prevX) > 0.4 || Math.abs(lastY - prevY) > 0.4)) {
 
                             // With exactly two stored points more than 0.4 apart, the one more
                             // than five times farther from the incoming point is dropped. At most
                             // one is removed.
-                            if (Math.abs(v2 - point.getPX()) > Math.abs(v - point.getPX()) * 5
-                                || Math.abs(v3 - point.getPY()) > Math.abs(v1 - point.getPY()) * 5) {
+                            if (Math.abs(prevX - point.getPX()) > Math.abs(lastX - point.getPX()) * 5
+                                || Math.abs(prevY - point.getPY()) > Math.abs(lastY - point.getPY()) * 5) {
                                 //最后一个点更接近当前点
                                 data.remove(0);
                             } else {
-                                if (Math.abs(v - point.getPX()) > Math.abs(v2 - point.getPX()) * 5
-                                    || Math.abs(v1 - point.getPY()) > Math.abs(v3 - point.getPY()) * 5) {
+                                if (Math.abs(lastX - point.getPX()) > Math.abs(prevX - point.getPX()) * 5
+                                    || Math.abs(lastY - point.getPY()) > Math.abs(prevY - point.getPY()) * 5) {
                                     //前一个点更接近当前点
                                     data.remove(1);
                                 }
@@ -398,12 +398,12 @@ public class ReadDataUtil {
                     if (data.size() > 1) {//点移动超过两分米 不采纳
                         if (!entity.isSpecialPoint()) {
                             if (point.getPX() > 0 && point.getPY() > 0) {
-                                double v = Double.parseDouble(data.get(data.size() - 1).get(0));
-                                double v1 = Double.parseDouble(data.get(data.size() - 1).get(1));
+                                double lastX = Double.parseDouble(data.get(data.size() - 1).get(0));
+                                double lastY = Double.parseDouble(data.get(data.size() - 1).get(1));
                                 // The end point is kept as X 0, Y 0 if it is more than 2 from the
                                 // last stored point on either axis, or less than 0.3 on both.
-                                if (Math.abs(v - point.getPX()) > 2 || Math.abs(v1 - point.getPY()) > 2
-                                    || (Math.abs(v - point.getPX()) < 0.3 && Math.abs(v1 - point.getPY()) < 0.3)) {
+                                if (Math.abs(lastX - point.getPX()) > 2 || Math.abs(lastY - point.getPY()) > 2
+                                    || (Math.abs(lastX - point.getPX()) < 0.3 && Math.abs(lastY - point.getPY()) < 0.3)) {
                                     // This mutates the caller's point object, which is later
                                     // passed to senPoint.
                                     point.setPX(0);
@@ -439,24 +439,24 @@ public class ReadDataUtil {
         if (data.size() < 2) {
             return;
         }
-        double v = Double.parseDouble(data.get(data.size() - 1).get(0));
-        double v1 = Double.parseDouble(data.get(data.size() - 1).get(1));
-        double v2 = Double.parseDouble(data.get(data.size() - 2).get(0));
-        double v3 = Double.parseDouble(data.get(data.size() - 2).get(1));
+        double lastX = Double.parseDouble(data.get(data.size() - 1).get(0));
+        double lastY = Double.parseDouble(data.get(data.size() - 1).get(1));
+        double prevX = Double.parseDouble(data.get(data.size() - 2).get(0));
+        double prevY = Double.parseDouble(data.get(data.size() - 2).get(1));
         // The last point jumped more than 0.2 from the one before, yet the incoming point does not
         // continue past it. The last point is treated as a spike.
-        if (notePoint != null && v - v2 > 0.2 && (v - notePoint.getPX()) >= 0) {//阈值
+        if (notePoint != null && lastX - prevX > 0.2 && (lastX - notePoint.getPX()) >= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (notePoint != null && v - v2 < -0.2 && (v - notePoint.getPX()) <= 0) {//阈值
+        } else if (notePoint != null && lastX - prevX < -0.2 && (lastX - notePoint.getPX()) <= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (notePoint != null && v1 - v3 > 0.2 && (v1 - notePoint.getPY()) >= 0) {//阈值
+        } else if (notePoint != null && lastY - prevY > 0.2 && (lastY - notePoint.getPY()) >= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (notePoint != null && v1 - v3 < -0.2 && (v1 - notePoint.getPY()) <= 0) {//阈值
+        } else if (notePoint != null && lastY - prevY < -0.2 && (lastY - notePoint.getPY()) <= 0) {//阈值
             data.remove(data.size() - 1);
-        } else if (data.size() > 5 && (Math.abs(v - v2) > 12 || Math.abs(v1 - v3) > 12)) {//阈值
+        } else if (data.size() > 5 && (Math.abs(lastX - prevX) > 12 || Math.abs(lastY - prevY) > 12)) {//阈值
             //纠正偏移 偏移量过大
             data.remove(data.size() - 1);
-        } else if (notePoint != null && ((Math.abs(v - v2) > 1 && Math.abs(v - notePoint.getPX()) < 0.03) || (Math.abs(v1 - v3) > 1 && Math.abs(v1 - notePoint.getPY()) < 0.03))) {
+        } else if (notePoint != null && ((Math.abs(lastX - prevX) > 1 && Math.abs(lastX - notePoint.getPX()) < 0.03) || (Math.abs(lastY - prevY) > 1 && Math.abs(lastY - notePoint.getPY()) < 0.03))) {
             //过滤掉坐标点逃离上一点 并且逃离的最终点离当前点较近
             data.remove(data.size() - 1);
         } else if (((data.size() == 5) || (data.size() < 5 && notePoint == null)) && entity.isErrorData()) {
@@ -490,16 +490,16 @@ public class ReadDataUtil {
             }
             if (map.size() > 0) {
                 data.clear();
-                int index = 0;
-                String max = "";
+                int maxSize = 0;
+                String maxKey = "";
                 // The largest group is kept. On a tie, HashMap iteration order decides.
                 for (Map.Entry<String, List<List<String>>> entry : map.entrySet()) {
-                    if (index < entry.getValue().size()) {
-                        max = entry.getKey();
-                        index = entry.getValue().size();
+                    if (maxSize < entry.getValue().size()) {
+                        maxKey = entry.getKey();
+                        maxSize = entry.getValue().size();
                     }
                 }
-                data.addAll(map.get(max));
+                data.addAll(map.get(maxKey));
                 // The page id is recomputed from the first kept point, replacing the one set at
                 // the first point.
                 entity.setPageId(getPageDesIndex(Double.parseDouble(data.get(0).get(0))));
@@ -509,10 +509,10 @@ public class ReadDataUtil {
         // a fifth of its length. Example: a previous step of 0.3 and a last step of 2.5 gives 1.5
         // < 2.5, so the point is removed.
         if (notePoint == null && data.size() > 2) {
-            double vv = Double.parseDouble(data.get(data.size() - 3).get(0));
-            double vv1 = Double.parseDouble(data.get(data.size() - 3).get(1));
-            if ((Math.abs((v - v2)) >= 2.0 && (Math.abs((vv - v2)) * 5 < Math.abs((v - v2)))) ||
-                (Math.abs((v1 - v3)) >= 2.0 && (Math.abs((vv1 - v3)) * 5 < Math.abs((v1 - v3))))) {
+            double beforePrevX = Double.parseDouble(data.get(data.size() - 3).get(0));
+            double beforePrevY = Double.parseDouble(data.get(data.size() - 3).get(1));
+            if ((Math.abs((lastX - prevX)) >= 2.0 && (Math.abs((beforePrevX - prevX)) * 5 < Math.abs((lastX - prevX)))) ||
+                (Math.abs((lastY - prevY)) >= 2.0 && (Math.abs((beforePrevY - prevY)) * 5 < Math.abs((lastY - prevY))))) {
                 data.remove(data.size() - 1);
             }
         }
@@ -527,12 +527,11 @@ public class ReadDataUtil {
     public NotePoint parseStringToBean(String rawData) {
         // rawData is a hex string. Bits are indexed from the most significant bit of its first
         // character.
-        NotePoint point = null;
         //根据十六质数进行转换为2进制字符
         String binaryStr = StringUtil.parseHexStrToBinaryStr(rawData, 16);
         //转换为字符拆分
         char[] binaryChar = binaryStr.toCharArray();
-        point = new NotePoint();
+        NotePoint point = new NotePoint();
         double pow = 0;
         for (int i = 103; i >= 96; i--) {
             if (binaryChar[i] == '1') {
@@ -553,10 +552,10 @@ public class ReadDataUtil {
         point.setFirstPress(0);//点第一滴压
         point.setPress(press);//点连续几帧的压力均值
         // The second byte is parsed and only logged.
-        String mianNum = StringUtil.parseHexStrToBinaryStr(rawData.substring(2, 4), 16);
-        double toInt = Integer.parseInt(mianNum, 2);//2 角度
-        LogUtils.i("角度值3", toInt + "");
-        LogUtils.i("角度值2", toInt + "---" + pageDesParamArray[0] + "----" + pageDesParamArray[1]);
+        String angleBits = StringUtil.parseHexStrToBinaryStr(rawData.substring(2, 4), 16);
+        double angle = Integer.parseInt(angleBits, 2);//2 角度
+        LogUtils.i("角度值3", angle + "");
+        LogUtils.i("角度值2", angle + "---" + pageDesParamArray[0] + "----" + pageDesParamArray[1]);
         point.setPX(pageDesParamArray[0] + 0.00);
         point.setPY(pageDesParamArray[1] + 0.00);
         point.setPageIndexY(getPageDesIndexY(pageDesParamArray[1]));
@@ -604,49 +603,47 @@ public class ReadDataUtil {
         // Bits 16–47 and 48–79 are 32-bit integer parts. Bits 80 and 88 are flags that subtract 1.
         // Bits 81–87 and 89–95 are 7-bit fractions worth 1/2 down to 1/128. Example: integer 10,
         // flag set and bit 81 set gives 10 − 1 + 0.5 = 9.5.
-        double[] xy = null;
-        xy = new double[2];
+        double[] xy = new double[2];
 
         String binaryStr = StringUtil.parseHexStrToBinaryStr(rawData, 16);//转二进制
         //转化为字符化
-        char[] binaryStrChar = null;
-        binaryStrChar = binaryStr.toCharArray();
+        char[] binaryStrChar = binaryStr.toCharArray();
 
         double x = 0;
         double y = 0;
         //[16,48)
         for (int i = 47; i > 15; i--) {
             if (binaryStrChar[i] == '1') {
-                y = y + Math.pow(2, 47 - i);
+                x = x + Math.pow(2, 47 - i);
             }
         }
         for (int i = 79; i > 47; i--) {
             if (binaryStrChar[i] == '1') {
-                x = x + Math.pow(2, 79 - i);
+                y = y + Math.pow(2, 79 - i);
             }
         }
         int sign1 = Integer.parseInt(binaryStr.substring(80, 81));//符号位 -》 正 +
         int sign2 = Integer.parseInt(binaryStr.substring(88, 89));
         if (sign1 == 1) {
-            y = y - 1;
+            x = x - 1;
         }
         if (sign2 == 1) {
-            x = x - 1;
+            y = y - 1;
         }
         for (int i = 87; i > 80; i--) {
             if (binaryStrChar[i] == '1') {
-                y = y + Math.pow(2, 87 - i - 8 + 1);
+                x = x + Math.pow(2, 87 - i - 8 + 1);
             }
         }
         for (int i = 95; i > 88; i--) {
             if (binaryStrChar[i] == '1') {
-                x = x + Math.pow(2, 95 - i - 8 + 1);
+                y = y + Math.pow(2, 95 - i - 8 + 1);
             }
         }
         // The field from bits 16–47 is returned first and callers use it as X. The field from bits
         // 48–79 is returned second and used as Y.
-        xy[0] = y;
-        xy[1] = x;
+        xy[0] = x;
+        xy[1] = y;
         return xy;
     }
 
