@@ -30,20 +30,20 @@ public class BaseModelImapl implements DataModel, HttpResponse {
 
     private List<HttpUtils> httpUtilss = new ArrayList<>();
 
-    private BasePresenter businessViewModel;
+    private BasePresenter presenter;
 
     /**
      * Result class per tag. A later request with the same tag replaces the earlier class, and a
      * null class leaves any old entry in place.
      */
-    private Map<String, Class<?>> map = new HashMap<>();
+    private Map<String, Class<?>> resultClasses = new HashMap<>();
 
     private BaseActivity activity;
 
     /*-----------------------请求的参数-----------------------*/
 
     private String url;
-    private Object json;
+    private Object entityReq;
     private File file;
     private String tag;
 
@@ -67,9 +67,9 @@ public class BaseModelImapl implements DataModel, HttpResponse {
      **/
     private List<Map<String, LoadingDialog>> loadDialogs = new ArrayList<>();
 
-    public BaseModelImapl(BaseActivity activity, BasePresenter businessViewModel) {
+    public BaseModelImapl(BaseActivity activity, BasePresenter presenter) {
         this.activity = activity;
-        this.businessViewModel = businessViewModel;
+        this.presenter = presenter;
     }
 
     private Gson gson = new Gson();
@@ -108,7 +108,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
         // Without a registered class, succeed() gets a null payload for tags that convert the
         // reply.
         if (t != null) {
-            map.put(tag, t);
+            resultClasses.put(tag, t);
         }
         hu.requestGetPenInfo(tag, api, this);
     }
@@ -135,7 +135,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
             }
         });
         if (t != null) {
-            map.put(tag, t);
+            resultClasses.put(tag, t);
         }
         hu.requestGet(tag, this);
     }
@@ -143,7 +143,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
     @Override
     public <T> void getData(String tag, Object entityReq, Class<T> t) {
         this.tag = tag;
-        this.json = entityReq;
+        this.entityReq = entityReq;
         this.t = t;
         position = 3;
         requests.put(tag, new Object[]{position, null, entityReq, null, t});
@@ -165,7 +165,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
             });
         }
         if (t != null) {
-            map.put(tag, t);
+            resultClasses.put(tag, t);
         }
         hu.request(tag, entityReq, this);
     }
@@ -173,7 +173,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
     @Override
     public <T> void getData(String tag, Object entityReq, File file, Class<T> t) {
         this.tag = tag;
-        this.json = entityReq;
+        this.entityReq = entityReq;
         this.file = file;
         this.t = t;
         position = 4;
@@ -193,7 +193,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
             }
         });
         if (t != null) {
-            map.put(tag, t);
+            resultClasses.put(tag, t);
         }
         hu.requestFile(tag, entityReq, file, this);
     }
@@ -219,17 +219,17 @@ public class BaseModelImapl implements DataModel, HttpResponse {
         // into the registered class.
         if ("000000".equals(resEntity.getResCode())) {
             if ("classroom/history".equals(tag) || "data/thumbnails".equals(tag) || "video/videoList".equals(tag) || "cloud/list".equals(tag)) {
-                businessViewModel.succeed(tag, resEntity, map.get(tag) != null ? gson.fromJson(gson.toJson(resEntity), map.get(tag)) : null);
+                presenter.succeed(tag, resEntity, resultClasses.get(tag) != null ? gson.fromJson(gson.toJson(resEntity), resultClasses.get(tag)) : null);
             } else if ("pen_info_Data".equals(tag) || tag.equals("user/modifyInfo")) {
-                businessViewModel.succeed(tag, resEntity, resEntity.getResData());
+                presenter.succeed(tag, resEntity, resEntity.getResData());
             } else {
-                businessViewModel.succeed(tag, resEntity, map.get(tag) != null && resEntity.getResData() != null ? gson.fromJson(gson.toJson(resEntity.getResData()), map.get(tag)) : null);
+                presenter.succeed(tag, resEntity, resultClasses.get(tag) != null && resEntity.getResData() != null ? gson.fromJson(gson.toJson(resEntity.getResData()), resultClasses.get(tag)) : null);
             }
         } else if ("030000".equals(resEntity.getResCode())) {
             if (tag.equals("user/verifyLoginStatus")) {
                 OverallData.setUserInfo(new UserInfoEntity());
-                Intent intent1 = new Intent(activity, LogInActivity.class);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, LogInActivity.class);
+                activity.startActivity(intent);
                 // the launch screen's own 3 s fallback would open a second login screen
                 activity.finish();
             } else {
@@ -239,7 +239,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                 Object[] request = requests.get(tag);
                 position = (int) request[0];
                 url = (String) request[1];
-                json = request[2];
+                entityReq = request[2];
                 file = (File) request[3];
                 t = (Class<?>) request[4];
                 if (position == 1) {
@@ -247,20 +247,20 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                 } else if (position == 2) {
                     getData(tag, t);
                 } else if (position == 3) {
-                    getData(tag, json, t);
+                    getData(tag, entityReq, t);
                 } else if (position == 4) {
-                    getData(tag, json, file, t);
+                    getData(tag, entityReq, file, t);
                 }
             }
             // The presenter is told of the error only when the login has lapsed; a replayed
             // request reports its own outcome.
-            if (businessViewModel != null && tag.equals("user/verifyLoginStatus")) {
-                businessViewModel.getHttpError(tag, resEntity.getResMessage());
+            if (presenter != null && tag.equals("user/verifyLoginStatus")) {
+                presenter.getHttpError(tag, resEntity.getResMessage());
             }
         } else {
             LogUtils.i("异常报错", resEntity.getResMessage() + "");
-            if (businessViewModel != null) {
-                businessViewModel.getHttpError(tag, resEntity.getResMessage());
+            if (presenter != null) {
+                presenter.getHttpError(tag, resEntity.getResMessage());
             }
         }
     }
@@ -281,8 +281,8 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                     }
                 }
                 LogUtils.i("异常报错", error + "--" + tag);
-                if (businessViewModel != null) {
-                    businessViewModel.getHttpError(tag, error);
+                if (presenter != null) {
+                    presenter.getHttpError(tag, error);
                 }
             }
         });
@@ -305,7 +305,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
                 loadDialogs.clear();
             }
         });
-        map.clear();
+        resultClasses.clear();
         for (int i = 0; i < httpUtilss.size(); i++) {
             if (httpUtilss.get(i) != null) {
                 httpUtilss.get(i).cancelCall();
