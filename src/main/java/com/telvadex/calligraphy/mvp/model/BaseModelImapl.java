@@ -297,9 +297,7 @@ public class BaseModelImapl implements DataModel, HttpResponse {
             public void run() {
                 for (int i = 0; i < loadDialogs.size(); i++) {
                     for (Map.Entry<String, LoadingDialog> entry : loadDialogs.get(i).entrySet()) {
-                        String tag = entry.getKey();
-                        LoadingDialog ld = entry.getValue();
-                        ld.dismiss();
+                        entry.getValue().dismiss();
                     }
                 }
                 loadDialogs.clear();

@@ -150,7 +150,7 @@ public abstract class BasePresenter<T, D> implements LifecyclePresenterInterface
                 } catch (Exception e) {
                     // An exception in the page callback is saved through CrashHandler and passed
                     // to a new ErrorLogPresenter instead of propagating.
-                    ErrorLogPresenter errorLogPresenter = new ErrorLogPresenter(currentActivity, CrashHandler.getInstance().saveErrorLog(e));
+                    new ErrorLogPresenter(currentActivity, CrashHandler.getInstance().saveErrorLog(e));
                 }
             }
         });
@@ -168,7 +168,7 @@ public abstract class BasePresenter<T, D> implements LifecyclePresenterInterface
                         baseFragment.getAdapterData(adapterEntity);
                     }
                 } catch (Exception e) {
-                    ErrorLogPresenter errorLogPresenter = new ErrorLogPresenter(currentActivity, CrashHandler.getInstance().saveErrorLog(e));
+                    new ErrorLogPresenter(currentActivity, CrashHandler.getInstance().saveErrorLog(e));
                 }
             }
         });
