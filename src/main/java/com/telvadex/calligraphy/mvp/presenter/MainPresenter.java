@@ -34,7 +34,7 @@ import java.util.List;
 public class MainPresenter extends BasePresenter<Object, MainItemEntity> implements Runnable,MQTTMessageInterface,OnRefreshListener,OnLoadMoreListener{
     private List<VideoRealm> videoRealms;
     private List<String> paths;
-    private MQTTManager instance;
+    private MQTTManager mqttManager;
     private int position;
     /**
      * Rows whose delete awaits its reply, oldest first; each reply takes the oldest.
@@ -73,10 +73,10 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
 
     private void initMqtt() {
         userInfoEntity = OverallData.getUserInfo();
-        instance = MQTTManager.getInstance();
+        mqttManager = MQTTManager.getInstance();
         // Subscribes to "login/<deviceId>/<userId>" only when connect returns true.
-        if (instance.connect(currentActivity, this)) {
-            instance.subscribeMsg("login/" + StringUtil.getDeviceId(currentActivity) + "/" + userInfoEntity.getUserId());
+        if (mqttManager.connect(currentActivity, this)) {
+            mqttManager.subscribeMsg("login/" + StringUtil.getDeviceId(currentActivity) + "/" + userInfoEntity.getUserId());
         }
     }
 
@@ -193,19 +193,19 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
      * 获取登录数据
      *
      * @param topic      主题
-     * @param jsonObject 数据
+     * @param deviceId   数据
      */
-    public void getLogin(String topic, String jsonObject) {
+    public void getLogin(String topic, String deviceId) {
         // The payload is compared with this device's id. A different id means the account logged
         // in elsewhere, so the stored user is reset and the login screen opens.
-        if (!StringUtil.getDeviceId(currentActivity).equals(jsonObject)) {
+        if (!StringUtil.getDeviceId(currentActivity).equals(deviceId)) {
             OverallData.hd.post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(currentActivity, "您的账号在其它设备上登录了", Toast.LENGTH_SHORT).show();
                     OverallData.setUserInfo(new UserInfoEntity());
-                    Intent mainIntent = new Intent(currentActivity, LogInActivity.class);
-                    currentActivity.startActivity(mainIntent);
+                    Intent intent = new Intent(currentActivity, LogInActivity.class);
+                    currentActivity.startActivity(intent);
                     currentActivity.finish();
                 }
             });
@@ -217,6 +217,6 @@ public class MainPresenter extends BasePresenter<Object, MainItemEntity> impleme
     public void onDestroy() {
         super.onDestroy();
         // Detaches this presenter from the MQTT manager after the base cleanup.
-        instance.deleteInterface();
+        mqttManager.deleteInterface();
     }
 }
