@@ -105,7 +105,7 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
     private int colorType;
     private HintDialogView mqttDialog;
     private Thread mqttReconnect;
-    private Thread thread;
+    private Thread sendDataThread;
     private BasePresenter drawPointDataPresenter;
     /**
      * 接受数据线程
@@ -220,12 +220,12 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
         public void run() {
             while (!isStopClassroom) {
                 try {
-                    ClassroomUserInfoEntity.UserListBean userList = addUserList.take();
-                    if (userList.getUserId() == 0) {
+                    ClassroomUserInfoEntity.UserListBean user = addUserList.take();
+                    if (user.getUserId() == 0) {
                         return;
                     }
                     refreshUI(5,
-                            userList);
+                            user);
                     //延迟50毫秒
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
@@ -269,8 +269,8 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
         }.start();
         // Drains sendDatas to "<classroomNumber>/data/<own id>". An entity whose data is null is
         // the stop marker from clearClassroom.
-        if (thread == null) {
-            thread = new Thread() {
+        if (sendDataThread == null) {
+            sendDataThread = new Thread() {
                 @Override
                 public void run() {
                     //直到退出课堂线程才会退出
@@ -302,7 +302,7 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
                     }
                 }
             };
-            thread.start();
+            sendDataThread.start();
         }
     }
 
@@ -346,8 +346,8 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
         SharedPreferencesUtil.saveStringData("line" + classroomNumber, "");
 
         //结束正在发送数据线程
-        if (thread != null && thread.isAlive()) {
-            thread.interrupt();
+        if (sendDataThread != null && sendDataThread.isAlive()) {
+            sendDataThread.interrupt();
         }
         if (addUserThread != null && addUserThread.isAlive()) {
             addUserThread.interrupt();
@@ -550,13 +550,13 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
         }
     }
 
-    public void isContinueWrite(String topic, ClassroomUserInfoEntity.UserListBean userId) {
-        refreshUI(27, userId);
+    public void isContinueWrite(String topic, ClassroomUserInfoEntity.UserListBean user) {
+        refreshUI(27, user);
 
     }
 
     @Override
-    public void succeed(String topic, BaseEntity baseEntity, Object object) {
+    public void succeed(String url, BaseEntity baseEntity, Object object) {
 
     }
 
@@ -614,10 +614,10 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
     /**
      * 发送数据
      */
-    public void pushMyMute(ClassroomUserInfoEntity.UserListBean userId) {
+    public void pushMyMute(ClassroomUserInfoEntity.UserListBean user) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", userId.getUserId());
-        map.put("voiceStatus", userId.getUserVoiceStatus());
+        map.put("userId", user.getUserId());
+        map.put("voiceStatus", user.getUserVoiceStatus());
         // operator 1 marks a single-user mute; pushMuteAll sends operator 2 with userId -1.
         map.put("operator", 1);
         LogUtils.i("发送数据3", map.toString());
@@ -668,11 +668,11 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
     /**
      * 用户加入课堂
      */
-    public void getAddClassroom(String topic, ClassroomUserInfoEntity.UserListBean userList) {
+    public void getAddClassroom(String topic, ClassroomUserInfoEntity.UserListBean user) {
         // Your own join message is ignored. The worker thread is started lazily and restarted if
         // it has ended.
-        if (userList.getUserId() != userInfoEntity.getUserId()) {
-            addUserList.add(userList);
+        if (user.getUserId() != userInfoEntity.getUserId()) {
+            addUserList.add(user);
             // If the thread is still alive, the bean just waits in the queue. add throws once 100
             // beans are pending.
             if (addUserThread == null || !addUserThread.isAlive()) {
@@ -686,15 +686,15 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
     /**
      * 禁言回调
      */
-    private void getMute(String topic, ClassroomUserInfoEntity.UserListBean userId) {
-        refreshUI(14, userId);
+    private void getMute(String topic, ClassroomUserInfoEntity.UserListBean user) {
+        refreshUI(14, user);
     }
 
     /**
      * 点赞
      */
-    private void getKit(String topic, ClassroomUserInfoEntity.UserListBean userId) {
-        refreshUI(15, userId);
+    private void getKit(String topic, ClassroomUserInfoEntity.UserListBean user) {
+        refreshUI(15, user);
     }
 
     /**
@@ -708,8 +708,8 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
     /**
      * 正在写字回调
      */
-    private void isWrite(String topic, ClassroomUserInfoEntity.UserListBean userId) {
-        refreshUI(28, userId.getUserId());
+    private void isWrite(String topic, ClassroomUserInfoEntity.UserListBean user) {
+        refreshUI(28, user.getUserId());
     }
 
     /**
