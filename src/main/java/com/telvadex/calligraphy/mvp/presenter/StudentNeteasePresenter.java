@@ -140,8 +140,8 @@ public class StudentNeteasePresenter extends BasePresenter<Object, ClassroomUser
         }
 
         @Override
-        public void onJoinedChannel(int code, String audioFile, String videoFile, int permissionKeyState) {
-            LogUtils.i("网易云状态", "onJoinedChannel---" + code + "---" + audioFile + "---" + videoFile + "----" + permissionKeyState);
+        public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsed) {
+            LogUtils.i("网易云状态", "onJoinedChannel---" + code + "---" + audioFile + "---" + videoFile + "----" + elapsed);
             // A non-200 join code is only logged, and no UI event follows.
             if (code != 200) {
                 LogUtils.i("网易云状态", "joined channel:" + code);
@@ -236,19 +236,19 @@ public class StudentNeteasePresenter extends BasePresenter<Object, ClassroomUser
 
         // RTC and video are enabled before parameters are set and the room is joined. A failing
         // setParameter is only logged, and the join still goes ahead.
-        AVChatManager up = AVChatManager.getInstance();
-        up.enableRtc();
-        up.enableVideo();
+        AVChatManager manager = AVChatManager.getInstance();
+        manager.enableRtc();
+        manager.enableVideo();
         try {
-            up.setParameter(AVChatParameters.KEY_AUDIO_CALL_PROXIMITY, false); // 设置是否关闭近场监听（黑屏功能）
+            manager.setParameter(AVChatParameters.KEY_AUDIO_CALL_PROXIMITY, false); // 设置是否关闭近场监听（黑屏功能）
             //角色
-            up.setParameter(AVChatParameters.KEY_SESSION_MULTI_MODE_USER_ROLE, 0); // 设置多人通话主播角色
-            up.setParameter(AVChatParameters.KEY_VIDEO_QUALITY, 5);
-            up.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING , false);
+            manager.setParameter(AVChatParameters.KEY_SESSION_MULTI_MODE_USER_ROLE, 0); // 设置多人通话主播角色
+            manager.setParameter(AVChatParameters.KEY_VIDEO_QUALITY, 5);
+            manager.setParameter(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING , false);
         } catch (Exception e) {
             LogUtils.i("传感器", e.getMessage());
         }
-        up.joinRoom2(classroomNumber, AVChatType.VIDEO, new AVChatCallback<AVChatData>() {
+        manager.joinRoom2(classroomNumber, AVChatType.VIDEO, new AVChatCallback<AVChatData>() {
             @Override
             public void onSuccess(AVChatData info) {
                 LogUtils.i("网易云状态", "加入房间成功");
@@ -346,14 +346,14 @@ public class StudentNeteasePresenter extends BasePresenter<Object, ClassroomUser
     }
 
     @Override
-    public void logicMethod(int position, Object... objects) {
+    public void logicMethod(int key, Object... objects) {
         // Code 1 leaves the classroom fully. Code 2 sets mute from a Boolean argument, and a null
         // argument fails on unboxing. Code 9 only drops the observers and stays in the room.
-        if (position == 1){
+        if (key == 1){
             clearClassroom();
-        }else if (position == 2){
+        }else if (key == 2){
             setMute((Boolean) objects[0]);
-        }else if (position == 9){
+        }else if (key == 9){
             registerObservers(false);
         }
     }

@@ -65,7 +65,7 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
     private long chatId;
     private AVChatTextureViewRenderer avChatTextureViewRenderer;
 
-    private MediaPlayer playe;
+    private MediaPlayer player;
     /**
      * Holds the Intent from a granted screen-capture request. openScreenView and saveVideo both
      * build their capturer from it, so they are only reached after a RESULT_OK result has been
@@ -133,8 +133,8 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
             }
 
             @Override
-            public void onFailed(int i) {
-                LogUtils.i("网易云状态", "创建失败" + i);
+            public void onFailed(int code) {
+                LogUtils.i("网易云状态", "创建失败" + code);
                 joinRoom();
             }
 
@@ -180,7 +180,7 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
         }
 
         @Override
-        public void onJoinedChannel(int code, String audioFile, String videoFile, int i2) {
+        public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsed) {
             LogUtils.i("网易云状态", "onJoinedChannel---" + currentActivity.getIntent().getStringExtra("classroomNumber"));
             if (code != 200) {
                 LogUtils.i("网易云状态", "joined channel:" + code);
@@ -226,17 +226,17 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
             // A null channel or an empty path means there is no file to keep, and only a log line
             // follows.
             if (channelName != null && filePath != null && filePath.length() > 0) {
-                playe = new MediaPlayer();
+                player = new MediaPlayer();
                 try {
-                    playe.setDataSource(filePath);
-                    playe.prepare();
+                    player.setDataSource(filePath);
+                    player.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // Clips shorter than 5000 ms are deleted on a background thread, and so are
                 // durations above 100000000 ms. For example, a 4200 ms clip is removed and a 65432
                 // ms clip is stored. Either way the recording is over and a pending leave resumes.
-                if (playe.getDuration() < 5000||playe.getDuration()>100000000) {
+                if (player.getDuration() < 5000||player.getDuration()>100000000) {
                     new Thread() {
                         @Override
                         public void run() {
@@ -257,11 +257,11 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
                                 videoRealm.setClassRoom(currentActivity.getIntent().getStringExtra("classroomNumber"));
                                 videoRealm.setFilePath(filePath);
                                 // Stored in whole seconds, so 65432 ms becomes 65.
-                                videoRealm.setDuration(playe.getDuration() / 1000);
+                                videoRealm.setDuration(player.getDuration() / 1000);
                                 videoRealm.setUpState("未上传");
                                 realm.copyToRealm(videoRealm);
-                                if (playe != null) {
-                                    playe.release();
+                                if (player != null) {
+                                    player.release();
                                 }
                                 // For a stored clip, isRecord is cleared and a pending leave
                                 // resumed here, once the row is written. This is why leaveRoom
@@ -401,8 +401,8 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
             }
 
             @Override
-            public void onException(Throwable arg0) {
-                LogUtils.i("网易云状态", "" + arg0.getMessage());
+            public void onException(Throwable exception) {
+                LogUtils.i("网易云状态", "" + exception.getMessage());
                 if (crateType == 2) {
                     crateType = 1;
                     creatRoom();
@@ -519,11 +519,11 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
      * on gets started, possibly both. When it is denied or the data is null, both flags are
      * cleared, video is muted and the UI gets code 8.
      */
-    private void onActivityResult(int requestCode, int resultCode, Intent data1) {
+    private void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         switch (requestCode) {
             case CAPTURE_PERMISSION_REQUEST_CODE:
-                if (resultCode == Activity.RESULT_OK && data1 != null) {
-                    data = data1;
+                if (resultCode == Activity.RESULT_OK && resultData != null) {
+                    data = resultData;
 
                     if (isShare) {
                         openScreenView();
