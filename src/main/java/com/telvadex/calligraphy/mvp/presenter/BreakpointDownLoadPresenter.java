@@ -60,20 +60,20 @@ public class BreakpointDownLoadPresenter extends BasePresenter implements Callba
             return;
         }
         // string() reads the whole body, and a body can be read only once.
-        String d = response.body().string();
+        String body = response.body().string();
         // Any body containing "html" is treated as a page rather than pen data and dropped.
-        if (d.contains("html")) {
+        if (body.contains("html")) {
             return;
         }
         try {
             LocalPenDataPresenter localPenDataPresenter = (LocalPenDataPresenter) currentActivity.getUIData(12);
             // The raw text goes to the local presenter before it is reshaped below.
-            localPenDataPresenter.logicMethod(2, d, flagFile);
+            localPenDataPresenter.logicMethod(2, body, flagFile);
             // 去掉末尾分隔符，拼成 {"data":[...]} 再解析
-            d = "[" + d.substring(0, d.length() - 1) + "]";
-            d = "{\"data\":" + d + "}";
+            body = "[" + body.substring(0, body.length() - 1) + "]";
+            body = "{\"data\":" + body + "}";
 
-            ChirographyDataEntity entity = gson.fromJson(d, ChirographyDataEntity.class);
+            ChirographyDataEntity entity = gson.fromJson(body, ChirographyDataEntity.class);
             for (int i = 0; i < entity.getData().size(); i++) {
                 MQDataEntity mEntity = new MQDataEntity();
                 mEntity.setPageId((Integer) currentActivity.getUIData(1));

@@ -116,8 +116,8 @@ public class LocalPenDataPresenter extends BasePresenter {
             fos.flush();
             fos.close();
             LogUtils.i("本地数据", "写入");
-        } catch (Exception fi) {
-            LogUtils.i("报错异常", fi.getMessage());
+        } catch (Exception e) {
+            LogUtils.i("报错异常", e.getMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public class LocalPenDataPresenter extends BasePresenter {
     /**
      * 记录历史笔画数据到文件
      */
-    private void writeHistoryPenData(String filePath, File file) {
+    private void writeHistoryPenData(String text, File file) {
         // Appends the string as-is and does not create directories. On any error the whole file is
         // deleted, including earlier appended content.
         new Thread() {
@@ -135,15 +135,15 @@ public class LocalPenDataPresenter extends BasePresenter {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(file, true);
-                    fos.write((filePath).getBytes());
+                    fos.write(text.getBytes());
                     fos.flush();
                     fos.close();
                     LogUtils.i("本地数据", "写入");
-                } catch (Exception fi) {
+                } catch (Exception e) {
                     if (file.exists()) {
                         file.delete();
                     }
-                    LogUtils.i("报错异常", fi.getMessage());
+                    LogUtils.i("报错异常", e.getMessage());
                 }
             }
         }.start();
@@ -152,7 +152,7 @@ public class LocalPenDataPresenter extends BasePresenter {
     /**
      * 记录历史笔画数据到文件
      **/
-    private void writeCreateHistoryPenData(String filePath, File file) {
+    private void writeCreateHistoryPenData(String text, File file) {
         new Thread() {
             @Override
             public void run() {
@@ -163,13 +163,13 @@ public class LocalPenDataPresenter extends BasePresenter {
                     // before appending.
                     FileUtil.createMkdirsFile(file.getAbsolutePath().replace(file.getName(), ""), file.getName());
                     fos = new FileOutputStream(file, true);
-                    fos.write((filePath).getBytes());
+                    fos.write(text.getBytes());
                     fos.flush();
                     fos.close();
                     LogUtils.i("本地数据", "写入");
-                } catch (Exception fi) {
+                } catch (Exception e) {
                     file.delete();
-                    LogUtils.i("报错异常", fi.getMessage());
+                    LogUtils.i("报错异常", e.getMessage());
                 }
             }
         }.start();
