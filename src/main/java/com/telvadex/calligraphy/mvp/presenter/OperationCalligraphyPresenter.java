@@ -93,23 +93,23 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
 
 
     private void closePlayHead() {
-        OverallData.hd.removeCallbacks(playHeadThread);
+        OverallData.hd.removeCallbacks(playHeadRunnable);
         images = null;
         playHeadPosition = 0;
         refreshUI(39, null);
     }
 
     private int[] getImageIds(int pageId, int drawImagePosition) {
-        int i = pageId == 0 ? 1 : pageId - 9000;
-        List<Map<String, String>> sqlData = getSQLImageData(i);
+        int pagerId = pageId == 0 ? 1 : pageId - 9000;
+        List<Map<String, String>> sqlData = getSQLImageData(pagerId);
         if (sqlData.size() > 0) {
-            Map<String, String> stringStringMap = sqlData.get(drawImagePosition - 1);
-            String spell = stringStringMap.get("spell");
-            String number = stringStringMap.get("number");
-            int strokesNumber = Integer.parseInt(stringStringMap.get("strokesNumber"));
+            Map<String, String> row = sqlData.get(drawImagePosition - 1);
+            String spell = row.get("spell");
+            String number = row.get("number");
+            int strokesNumber = Integer.parseInt(row.get("strokesNumber"));
             int images[] = new int[strokesNumber];
-            for (int i1 = 1; i1 <= strokesNumber; i1++) {
-                images[i1 - 1] = getImageId(spell + "_" + number + "_" + i1);
+            for (int stroke = 1; stroke <= strokesNumber; stroke++) {
+                images[stroke - 1] = getImageId(spell + "_" + number + "_" + stroke);
             }
             return images;
         }
@@ -121,7 +121,7 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
         return resID;
     }
 
-    private Runnable playHeadThread = new Runnable() {
+    private Runnable playHeadRunnable = new Runnable() {
         @Override
         public void run() {
             if (images != null) {
@@ -171,10 +171,10 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
                 && getImageIds(pageId, drawImagePosition)[0] == images[0] && pageId != 0) {
             closePlayHead();
         } else {
-            OverallData.hd.removeCallbacks(playHeadThread);
+            OverallData.hd.removeCallbacks(playHeadRunnable);
             playHeadPosition = 0;
             images = getImageIds(pageId, drawImagePosition);
-            OverallData.hd.postDelayed(playHeadThread, 100);
+            OverallData.hd.postDelayed(playHeadRunnable, 100);
         }
     }
 
@@ -193,24 +193,24 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
             if (writData.get(i) != null
                     && writData.get(i).getData() != null
                     && writData.get(i).getData().size() > 0) {
-                List<String> smy = writData.get(i).getData().get(0);
-                List<String> myf = writData.get(i).getData().get(writData.get(i).getData().size() - 1);
-                NotePoint smyNotePoint = ReadDataUtil.parseDrawXY(new NotePoint(Double.parseDouble(smy.get(0)), Double.parseDouble(smy.get(1))));
-                NotePoint smyfNotePoint = ReadDataUtil.parseDrawXY(new NotePoint(Double.parseDouble(myf.get(0)), Double.parseDouble(myf.get(1))));
-                double smyX, smyY, myfX, myfY;
-                smyX = smyNotePoint.getPX();
-                smyY = smyNotePoint.getPY();
-                myfX = smyfNotePoint.getPX();
-                myfY = smyfNotePoint.getPY();
-                if (smyNotePoint.getPX() > smyfNotePoint.getPX()) {
-                    smyX = smyfNotePoint.getPX();
-                    myfX = smyNotePoint.getPX();
+                List<String> first = writData.get(i).getData().get(0);
+                List<String> last = writData.get(i).getData().get(writData.get(i).getData().size() - 1);
+                NotePoint firstNotePoint = ReadDataUtil.parseDrawXY(new NotePoint(Double.parseDouble(first.get(0)), Double.parseDouble(first.get(1))));
+                NotePoint lastNotePoint = ReadDataUtil.parseDrawXY(new NotePoint(Double.parseDouble(last.get(0)), Double.parseDouble(last.get(1))));
+                double minX, minY, maxX, maxY;
+                minX = firstNotePoint.getPX();
+                minY = firstNotePoint.getPY();
+                maxX = lastNotePoint.getPX();
+                maxY = lastNotePoint.getPY();
+                if (firstNotePoint.getPX() > lastNotePoint.getPX()) {
+                    minX = lastNotePoint.getPX();
+                    maxX = firstNotePoint.getPX();
                 }
-                if (smyNotePoint.getPY() > smyfNotePoint.getPY()) {
-                    smyY = smyfNotePoint.getPY();
-                    myfY = smyNotePoint.getPY();
+                if (firstNotePoint.getPY() > lastNotePoint.getPY()) {
+                    minY = lastNotePoint.getPY();
+                    maxY = firstNotePoint.getPY();
                 }
-                if (((smyX > startX && smyX < endX) && (smyY > startY && smyY < endY)) || ((myfX > startX && myfX < endX) && (myfY > startY && myfY < endY))) {
+                if (((minX > startX && minX < endX) && (minY > startY && minY < endY)) || ((maxX > startX && maxX < endX) && (maxY > startY && maxY < endY))) {
                     playData.add(writData.get(i));
                 }
             }
