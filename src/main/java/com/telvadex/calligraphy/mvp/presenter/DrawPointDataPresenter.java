@@ -469,8 +469,7 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
     public String getPageDesIndexY(double pageY) {
         int y1 = (int) (pageY / 1000);
         int y2 = (int) (pageY % 1000 / 187);
-        String ret = y1 + "-" + y2;
-        return ret;
+        return y1 + "-" + y2;
     }
 
     /**

@@ -27,10 +27,9 @@ public class ErrorLogPresenter extends BasePresenter {
 
     @Override
     public void requestData(Object... params) {
-        String loginUrl = "log/save";
-        ErrorLogEntity pointEntity = new ErrorLogEntity() ;
-        pointEntity.setLogContent(errorLog);
-        dataModel.getData(loginUrl, pointEntity, BaseEntity.class);
+        ErrorLogEntity errorLogEntity = new ErrorLogEntity() ;
+        errorLogEntity.setLogContent(errorLog);
+        dataModel.getData("log/save", errorLogEntity, BaseEntity.class);
     }
 
     @Override

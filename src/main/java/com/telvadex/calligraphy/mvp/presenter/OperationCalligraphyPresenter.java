@@ -117,8 +117,7 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
     }
 
     private int getImageId(String imageName) {
-        int resID = currentActivity.getResources().getIdentifier(imageName, "mipmap", currentActivity.getPackageName());
-        return resID;
+        return currentActivity.getResources().getIdentifier(imageName, "mipmap", currentActivity.getPackageName());
     }
 
     private Runnable playHeadRunnable = new Runnable() {
