@@ -81,14 +81,14 @@ public class SaveNetDataPresenter extends BasePresenter {
                     //保险机制,如果未找到激活的页码,就显示当前用户所有笔迹最后一页
                     if (pageId == 0 && userId == (Integer) currentActivity.getUIData(10)) {
                         // Falls back to the last entry's page.
-                        pageId = ((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(penDeatailsEntity.getResData().size() - 1)).getPageId();
+                        pageId = penDeatailsEntity.getResData().get(penDeatailsEntity.getResData().size() - 1).getPageId();
                         //切换到当前页码
                         currentActivity.refreshData(46, pageId);
                     }
                     //最后机制,如果页码为-1,则显示第一页
                     if (pageId == -1) {
                         // A page of -1 is replaced by the first entry's page.
-                        pageId = ((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(0)).getPageId();
+                        pageId = penDeatailsEntity.getResData().get(0).getPageId();
                         //切换到当前页码
                         currentActivity.refreshData(46, pageId);
                     }
@@ -99,12 +99,12 @@ public class SaveNetDataPresenter extends BasePresenter {
                         // while it is 0; the current and last pages are updated on every response.
                         ReadDataUtil.repetitionPage.setWrite(true);
                         if (ReadDataUtil.repetitionPage.getFirstPage() == 0) {
-                            ReadDataUtil.repetitionPage.setFirstPage(((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(0)).getPageId());
+                            ReadDataUtil.repetitionPage.setFirstPage(penDeatailsEntity.getResData().get(0).getPageId());
                         }
 
                         ReadDataUtil.repetitionPage.setCurrentPage(pageId);
 
-                        ReadDataUtil.repetitionPage.setLastPage(((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(penDeatailsEntity.getResData().size() - 1)).getPageId());
+                        ReadDataUtil.repetitionPage.setLastPage(penDeatailsEntity.getResData().get(penDeatailsEntity.getResData().size() - 1).getPageId());
                     }
 
                     LogUtils.i("返回", pageId + "页码" + currentActivity.getUIData(1));
@@ -113,15 +113,15 @@ public class SaveNetDataPresenter extends BasePresenter {
                     // It uses mode 1 if the local file exists and 2 otherwise.
                     for (int i = 0; i < penDeatailsEntity.getResData().size(); i++) {
                         if (userId == (Integer) currentActivity.getUIData(10) &&
-                                ((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(i)).getPageId() == pageId) {
+                                penDeatailsEntity.getResData().get(i).getPageId() == pageId) {
 
                             LogUtils.i("返回", "笔迹" + userId + "---" + pageId);
 
                             //文件
                             File file = getFile();
 
-                            ReadLocalAndNetDataThread thread = new ReadLocalAndNetDataThread(this, file, ((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(i)).getDataUrl(),
-                                    file.exists() ? 1 : 2, userId, pageId, ((PenDeatailsEntity.ResDataBean) penDeatailsEntity.getResData().get(i)).getFileSize());
+                            ReadLocalAndNetDataThread thread = new ReadLocalAndNetDataThread(this, file, penDeatailsEntity.getResData().get(i).getDataUrl(),
+                                    file.exists() ? 1 : 2, userId, pageId, penDeatailsEntity.getResData().get(i).getFileSize());
 
                             thread.start();
                             return;
