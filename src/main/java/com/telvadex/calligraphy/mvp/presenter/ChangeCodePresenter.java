@@ -31,15 +31,15 @@ public class ChangeCodePresenter extends BasePresenter<LoginEntity, Object> {
     /**
      * 发送验证码
      */
-    public void sendCode(int type, String sum) {
+    public void sendCode(int type, String account) {
         dataEntity.setCodeSendWay(type);
         dataEntity.setCodeSource(2);
         dataEntity.setCodeType(2);
         // Way 1 fills the mobile field; every other way fills the email field.
         if (type == 1) {
-            dataEntity.setUserMob(sum);
+            dataEntity.setUserMob(account);
         } else {
-            dataEntity.setUserEmail(sum);
+            dataEntity.setUserEmail(account);
         }
         dataModel.getData("user/sendCode", dataEntity, BaseEntity.class);
     }

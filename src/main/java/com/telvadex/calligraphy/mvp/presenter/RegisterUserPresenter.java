@@ -56,13 +56,13 @@ public class RegisterUserPresenter extends BasePresenter<LoginEntity, Object> {
     /**
      * 发送短信验证码
      */
-    public void sendCode(int codeType, int codeSendWay, String codeSource) {
+    public void sendCode(int codeType, int codeSendWay, String email) {
         // codeSendWay is kept on dataEntity so succeed can choose the hint. codeSource is fixed at
-        // 2, and the codeSource argument goes into the email field.
+        // 2, and the email argument goes into the email field.
         dataEntity.setCodeSendWay(codeSendWay);
         dataEntity.setCodeSource(2);
         dataEntity.setCodeType(codeType);
-        dataEntity.setUserEmail(codeSource);
+        dataEntity.setUserEmail(email);
         dataModel.getData("user/sendCode", dataEntity, BaseEntity.class);
     }
 }

@@ -39,10 +39,10 @@ public class StudiesTheDocumentPresenter extends BasePresenter<Object, DistanceC
     }
 
     @Override
-    public void succeed(String url, BaseEntity baseEntity, Object requestBody) {
+    public void succeed(String url, BaseEntity baseEntity, Object data) {
 
         if (url.equals("cloud/list")){
-            FilesEntity filesEntity = (FilesEntity) requestBody;
+            FilesEntity filesEntity = (FilesEntity) data;
             if (filesEntity.getResData() != null && filesEntity.getResData().size()>0){
                 // This page is appended to the ones already shown.
                 adapterEntity.addAll(filesEntity.getResData());

@@ -119,23 +119,23 @@ public class TeacherClassroomPresenter extends BasePresenter<Object, ClassroomUs
         dataModel.getData("cloud/list", requestCoursewareEntity, FilesEntity.class);
     }
 
-    public void statisticsConsult(String cloudFileMd) {
+    public void statisticsConsult(String cloudFileMD5) {
         ConsultEntity consultEntity = new ConsultEntity();
         consultEntity.setClassroomNumber(classroomNumber);
-        consultEntity.setCloudFileMD5(cloudFileMd);
+        consultEntity.setCloudFileMD5(cloudFileMD5);
         consultEntity.setUserId(userInfoEntity.getUserId());
         dataModel.getData("classroomFile/use", consultEntity, BaseEntity.class);
     }
 
     @Override
-    public void succeed(String url, BaseEntity baseEntity, Object requestBody) {
+    public void succeed(String url, BaseEntity baseEntity, Object data) {
         if (url.equals("classroom/join")) {
-            refreshUI(2, requestBody);
+            refreshUI(2, data);
         } else if (url.equals("classroom/finish")) {
 
             clearClassroom();
         } else if (url.equals("cloud/list")) {
-            FilesEntity filesEntity = (FilesEntity) requestBody;
+            FilesEntity filesEntity = (FilesEntity) data;
             // A null result leaves both the list and the UI unchanged.
             if (filesEntity.getResData() != null) {
                 distanceCoursewareEntities.addAll(filesEntity.getResData());

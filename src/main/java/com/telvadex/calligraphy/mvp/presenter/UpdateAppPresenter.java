@@ -56,7 +56,7 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
     }
 
     @Override
-    public void succeed(String type, BaseEntity user, Object data) {
+    public void succeed(String type, BaseEntity baseEntity, Object data) {
         if (type.equals("appVersion/getUpdateLevel")) {
             checkForUpEntity = (CheckForUpEntity) data;
             PermissionsManager.get().checkPermissions(currentActivity, Manifest.permission.READ_EXTERNAL_STORAGE, this);
@@ -105,7 +105,7 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
 
 
     @Override
-    public void onDownloadSuccess(File file, String type) {
+    public void onDownloadSuccess(File file, String fileMd5) {
 
 
         upDialog.cancelProgressDialog();
@@ -149,10 +149,10 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
     }
 
     @Override
-    public void onSuccess(String data) {
-        if (data.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+    public void onSuccess(String permission) {
+        if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionsManager.get().checkPermissions(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
-        } else if (data.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (checkForUpEntity != null && checkForUpEntity.getAppUpdateLevel() == 1) {
                 appUpdateDialog = new APPUpdateDialog(currentActivity, checkForUpEntity.getAppVersion(), checkForUpEntity.getAppUpdateContent(), UpdateAppPresenter.this, false);
             } else if (checkForUpEntity != null && checkForUpEntity.getAppUpdateLevel() == 2) {
@@ -164,7 +164,7 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
     }
 
     @Override
-    public void onError(String data) {
+    public void onError(String permission) {
         currentActivity.toastShow("拒绝权限后无法更新");
     }
 
