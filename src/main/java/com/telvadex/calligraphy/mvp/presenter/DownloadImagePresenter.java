@@ -176,12 +176,12 @@ public class DownloadImagePresenter extends BasePresenter implements Callback<Re
                             }
                         }
                         if (imageView != null) {
-                            final Bitmap b = BitmapFactory.decodeFile(path);
+                            final Bitmap bitmap = BitmapFactory.decodeFile(path);
                             OverallData.hd.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (imageView != null) {
-                                        imageView.setImageBitmap(b);
+                                        imageView.setImageBitmap(bitmap);
                                     }
                                 }
                             });
@@ -247,8 +247,8 @@ public class DownloadImagePresenter extends BasePresenter implements Callback<Re
                 for (int i = 0; i < entity.getImageList().size(); i++) {
                     DownLoadImageReqEntity downLoadImageReqEntity = new DownLoadImageReqEntity();
                     // The local name is the URL text after the last "/".
-                    String[] ss = entity.getImageList().get(i).split("/");
-                    downLoadImageReqEntity.setPath(data[1] + ss[ss.length - 1]);
+                    String[] urlParts = entity.getImageList().get(i).split("/");
+                    downLoadImageReqEntity.setPath(data[1] + urlParts[urlParts.length - 1]);
                     downLoadImageReqEntity.setUrl(entity.getImageList().get(i));
                     downLoadImageReqEntities.add(downLoadImageReqEntity);
                 }
@@ -256,8 +256,8 @@ public class DownloadImagePresenter extends BasePresenter implements Callback<Re
             } else if (entity != null && (entity.getCloudFilePath().toLowerCase().contains(".png") || entity.getCloudFilePath().toLowerCase().contains(".jpg"))
                     && (entity.getImageList() == null || entity.getImageList().size() == 0)) {
                 DownLoadImageReqEntity downLoadImageReqEntity = new DownLoadImageReqEntity();
-                String[] ss = entity.getCloudFilePath().split("/");
-                downLoadImageReqEntity.setPath(data[1] + ss[ss.length - 1]);
+                String[] urlParts = entity.getCloudFilePath().split("/");
+                downLoadImageReqEntity.setPath(data[1] + urlParts[urlParts.length - 1]);
                 downLoadImageReqEntity.setUrl(entity.getCloudFilePath());
                 downLoadImageReqEntities.add(downLoadImageReqEntity);
                 requestData(downLoadImageReqEntities.get(0).getUrl(), downLoadImageReqEntities.get(0).getPath(), null);

@@ -131,21 +131,21 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
      * 安装APK文件
      */
     private void intentUpApp(File file) {
-        Intent i = new Intent(Intent.ACTION_INSTALL_PACKAGE);
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         // 版本在7.0以上是不能直接通过uri访问的
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             //兼容Android 7.0
-            i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(
                     currentActivity,
                     "com.telvadex.calligraphy.fileprovider",
                     file);
-            i.setDataAndType(contentUri, "application/vnd.android.package-archive");
+            intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         }
-        currentActivity.startActivity(i);
+        currentActivity.startActivity(intent);
     }
 
     @Override

@@ -112,9 +112,9 @@ public class VideoPlayPresenter extends BasePresenter<MainItemEntity, VideoRealm
             if (classroomVideoEntity.getResData() != null) {
                 for (int i = 0; i < classroomVideoEntity.getResData().size(); i++) {
 
-                    String s = classroomVideoEntity.getResData().get(i).getVideoPath();
+                    String videoPath = classroomVideoEntity.getResData().get(i).getVideoPath();
 
-                    if (!TextUtils.isEmpty(s) && s.substring(s.lastIndexOf(".") + 1).equals("mp4")) {
+                    if (!TextUtils.isEmpty(videoPath) && videoPath.substring(videoPath.lastIndexOf(".") + 1).equals("mp4")) {
                         videoInfoEntities.add(classroomVideoEntity.getResData().get(i));
                     }
                 }
@@ -191,10 +191,10 @@ public class VideoPlayPresenter extends BasePresenter<MainItemEntity, VideoRealm
 
 
     @Override
-    public void onDownloadSuccess(final File file, String url) {
-        LogUtils.i("下载文件", file.getAbsolutePath() + "---" + "onDownloadSuccess" + "---" + url);
+    public void onDownloadSuccess(final File file, String fileMd5) {
+        LogUtils.i("下载文件", file.getAbsolutePath() + "---" + "onDownloadSuccess" + "---" + fileMd5);
 
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(fileMd5)) {
             OverallData.hd.post(new Runnable() {
                 @Override
                 public void run() {
@@ -203,11 +203,11 @@ public class VideoPlayPresenter extends BasePresenter<MainItemEntity, VideoRealm
                         @Override
                         public void getRealm(Realm realm, String tag) {
 
-                            VideoRealm videoRealm1 = dataBaseUtil.getQueryFirstData(VideoRealm.class, "videoMD5", file.getName().split("\\.")[0]);
-                            if (videoRealm1 != null) {
+                            VideoRealm downloadedRealm = dataBaseUtil.getQueryFirstData(VideoRealm.class, "videoMD5", file.getName().split("\\.")[0]);
+                            if (downloadedRealm != null) {
 
-                                videoRealm1.setFilePath(file.getAbsolutePath());
-                                videoRealm1.setDownLoadState(true);
+                                downloadedRealm.setFilePath(file.getAbsolutePath());
+                                downloadedRealm.setDownLoadState(true);
 
                             }
 

@@ -75,9 +75,9 @@ public class VideoPresenter extends BasePresenter<Object, VideoRealm> implements
             if (classroomVideoEntity.getResData() != null) {
                 for (int i = 0; i < classroomVideoEntity.getResData().size(); i++) {
 
-                    String s = classroomVideoEntity.getResData().get(i).getVideoPath();
+                    String videoPath = classroomVideoEntity.getResData().get(i).getVideoPath();
 
-                    if (!TextUtils.isEmpty(s) && s.substring(s.lastIndexOf(".") + 1).equals("mp4")) {
+                    if (!TextUtils.isEmpty(videoPath) && videoPath.substring(videoPath.lastIndexOf(".") + 1).equals("mp4")) {
                         videoInfoEntities.add(classroomVideoEntity.getResData().get(i));
                     }
                 }
