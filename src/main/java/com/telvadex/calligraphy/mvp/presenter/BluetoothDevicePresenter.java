@@ -36,17 +36,17 @@ public class BluetoothDevicePresenter extends BasePresenter<Boolean, BluetoothDe
             // not address, so two pens with the same name show once.
             if (!StringUtil.isEmpty(device.getName()) && device.getName().contains("SPEN")) {
                 if (adapterEntity.size() != 0) {
-                    boolean b = false;
+                    boolean listed = false;
                     for (int i = 0; i < adapterEntity.size(); i++) {
                         if (adapterEntity.get(i).getName().equals(device.getName())) {
-                            b = true;
+                            listed = true;
                             break;
 
                         } else {
-                            b = false;
+                            listed = false;
                         }
                     }
-                    if (!b) {
+                    if (!listed) {
                         adapterEntity.add(device);
                     }
                 } else {
@@ -73,11 +73,11 @@ public class BluetoothDevicePresenter extends BasePresenter<Boolean, BluetoothDe
     /**
      * 蓝牙连接状态
      *
-     * @param b
+     * @param connected
      */
-    public void isConnected(boolean b) {
+    public void isConnected(boolean connected) {
         // Delivered through refreshUI, so the page is updated on the handler's thread.
-        refreshUI(b);
+        refreshUI(connected);
     }
 
     @Override

@@ -192,11 +192,11 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
 
                         removeData(pb);
                     }
-                    List<String> pointd = new ArrayList<>();
-                    pointd.add(pb.getPX() + "");
-                    pointd.add(pb.getPY() + "");
-                    pointd.add(pb.getPress() + "");
-                    data.add(pointd);
+                    List<String> point = new ArrayList<>();
+                    point.add(pb.getPX() + "");
+                    point.add(pb.getPY() + "");
+                    point.add(pb.getPress() + "");
+                    data.add(point);
                 }
             }
         } else if (dataStr.startsWith("90")) {

@@ -56,11 +56,11 @@ public class GuidancePenDeatailsPresenter extends BasePresenter<Object, MQDataEn
      * The classroom number is read from the intent once, in the constructor.
      */
     public void pushShareScreen(int shareScreen, int userId, String userName) {
-        Map<String, Object> datatem = new HashMap<>();
-        datatem.put("state", shareScreen);
-        datatem.put("account", userName);
-        datatem.put("userId", userId);
-        mqttManager.publish(classroomNumber + "/sharePencil", gson.toJson(datatem));
+        Map<String, Object> message = new HashMap<>();
+        message.put("state", shareScreen);
+        message.put("account", userName);
+        message.put("userId", userId);
+        mqttManager.publish(classroomNumber + "/sharePencil", gson.toJson(message));
     }
 
     public void getPageData(PenDeatailsEntity.ResDataBean resDataBean) {

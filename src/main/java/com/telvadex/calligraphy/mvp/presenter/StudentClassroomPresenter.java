@@ -170,10 +170,10 @@ public class StudentClassroomPresenter extends BasePresenter<Object, ClassroomUs
     }
 
     @Override
-    public void logicMethod(int position, Object... objects) {
-        if (position == 1) {
+    public void logicMethod(int key, Object... objects) {
+        if (key == 1) {
             getUserInfos((String) objects[0]);
-        } else if (position == 4) {
+        } else if (key == 4) {
             // The flag is set before the request so that succeed sees it when the response
             // arrives.
             isReUserList = true;
@@ -189,10 +189,10 @@ public class StudentClassroomPresenter extends BasePresenter<Object, ClassroomUs
         if (eventStr.startsWith("3")) {
             SendPointEntity sendPointEntity = new SendPointEntity();
             List<Object> data = new ArrayList<>();
-            List<String> data1 = new ArrayList<>();
+            List<String> pointList = new ArrayList<>();
             sendPointEntity.setData(data);
-            data1.add(eventStr);
-            data.add(data1);
+            pointList.add(eventStr);
+            data.add(pointList);
             data.add(ReadDataUtil.color + "");
             data.add(ReadDataUtil.line + "");
             data.add(System.currentTimeMillis() + "");
