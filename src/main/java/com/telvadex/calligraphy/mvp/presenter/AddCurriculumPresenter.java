@@ -38,21 +38,21 @@ public class AddCurriculumPresenter extends BasePresenter<ClassroomUserInfoEntit
 
     @Override
     public void succeed(String tag, BaseEntity resEntity, Object object) {
-        ClassroomUserInfoEntity uilEntity = (ClassroomUserInfoEntity) object;
+        ClassroomUserInfoEntity classroomUserInfoEntity = (ClassroomUserInfoEntity) object;
 
         // host becomes true only if the current user is listed with isHost 1. An empty list leaves
         // it unchanged, and a null list skips the UI refresh.
-        if (uilEntity.getUserList() != null) {
-            for (int i = 0; i < uilEntity.getUserList().size(); i++) {
+        if (classroomUserInfoEntity.getUserList() != null) {
+            for (int i = 0; i < classroomUserInfoEntity.getUserList().size(); i++) {
                 // 验证是否为老师
-                if (uilEntity.getUserList().get(i).getIsHost() == 1 && userInfoEntity.getUserId() == uilEntity.getUserList().get(i).getUserId()) {
-                    uilEntity.setHost(true);
+                if (classroomUserInfoEntity.getUserList().get(i).getIsHost() == 1 && userInfoEntity.getUserId() == classroomUserInfoEntity.getUserList().get(i).getUserId()) {
+                    classroomUserInfoEntity.setHost(true);
                     break;
                 } else {
-                    uilEntity.setHost(false);
+                    classroomUserInfoEntity.setHost(false);
                 }
             }
-            refreshUI(uilEntity);
+            refreshUI(classroomUserInfoEntity);
         }
     }
 }

@@ -36,15 +36,15 @@ public class BindingMobilePresenter extends BasePresenter<BindingMobileReqEntity
         if ("user/sendCode".equals(tag)) {
             Toast.makeText(currentActivity, "验证码已发送，请注意查收", Toast.LENGTH_SHORT).show();
         } else if ("user/modifyLoginWay".equals(tag)) {
-            UserInfoEntity uin = (UserInfoEntity) object;
+            UserInfoEntity userInfoEntity = (UserInfoEntity) object;
             // Login way 2 means the account is an email and 3 means a WeChat id. It is copied into
             // the returned user before that user is stored.
             if (dataEntity.getLoginWay() == 2) {
-                uin.setUserEmail(dataEntity.getUserAccount());
+                userInfoEntity.setUserEmail(dataEntity.getUserAccount());
             } else if (dataEntity.getLoginWay() == 3) {
-                uin.setWxId(dataEntity.getUserAccount());
+                userInfoEntity.setWxId(dataEntity.getUserAccount());
             }
-            OverallData.setUserInfo(uin);
+            OverallData.setUserInfo(userInfoEntity);
             // Result code 102 tells the calling screen the binding finished.
             currentActivity.setResult(102);
             currentActivity.finish();

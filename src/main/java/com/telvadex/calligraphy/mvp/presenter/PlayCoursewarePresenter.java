@@ -73,11 +73,11 @@ public class PlayCoursewarePresenter extends BasePresenter<List<DistanceCoursewa
         // leaves adapterEntity as it was.
         String jsonString = SharedPreferencesUtil.getStringData(currentActivity.getIntent().getStringExtra("classroomNumber"), "");
         if (!TextUtils.isEmpty(jsonString)) {
-            PhotoContainersEntity readCoursewareId = new Gson().fromJson(jsonString, PhotoContainersEntity.class);
-            if (readCoursewareId != null) {
+            PhotoContainersEntity photoContainersEntity = new Gson().fromJson(jsonString, PhotoContainersEntity.class);
+            if (photoContainersEntity != null) {
                 // With type 2 the current adapterEntity is kept instead of the stored photos.
-                if (readCoursewareId.getType() != 2) {
-                    adapterEntity = readCoursewareId.getPhotoEntities();
+                if (photoContainersEntity.getType() != 2) {
+                    adapterEntity = photoContainersEntity.getPhotoEntities();
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.telvadex.calligraphy.mvp.view.BaseActivity;
 import com.telvadex.calligraphy.overall.OverallData;
 
 public class WXLoginPresenter extends BasePresenter {
-    private String getTokenUser = OverallData.wxTokenUrl;
+    private String tokenUrl = OverallData.wxTokenUrl;
 
     public WXLoginPresenter(BaseActivity activity) {
         super(activity);
@@ -18,7 +18,7 @@ public class WXLoginPresenter extends BasePresenter {
 
     @Override
     public void requestData(Object... objects) {
-        dataModel.getDataPenInfo("wx_get_token", getTokenUser + "appid=" + "YOUR_WX_APP_ID" + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + objects[0] + "&grant_type=authorization_code", BaseEntity.class);
+        dataModel.getDataPenInfo("wx_get_token", tokenUrl + "appid=" + "YOUR_WX_APP_ID" + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + objects[0] + "&grant_type=authorization_code", BaseEntity.class);
     }
 
     @Override
