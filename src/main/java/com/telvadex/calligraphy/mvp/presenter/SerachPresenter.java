@@ -32,7 +32,7 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
     /**
      * The last search arguments are kept so refresh and load-more can repeat the same query.
      */
-    private Object[] requestData;
+    private Object[] searchValues;
 
     //当前删除项
     private int position;
@@ -57,7 +57,7 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
         // refreshing before any search, only calls refreshUI(1).
         if (values != null) {
 
-            requestData = values;
+            searchValues = values;
 
             HistoryPageEntity historyPageEntity = new HistoryPageEntity();
 
@@ -139,13 +139,13 @@ public class SerachPresenter extends BasePresenter<Object, MainItemEntity> imple
         // The list is cleared before page 1 is fetched again, so old rows aren't kept alongside
         // new ones.
         adapterEntity.clear();
-        requestData(requestData);
+        requestData(searchValues);
     }
 
     @Override
     public void onLoadMore() {
         pageIndex++;
-        requestData(requestData);
+        requestData(searchValues);
     }
 
     @Override
