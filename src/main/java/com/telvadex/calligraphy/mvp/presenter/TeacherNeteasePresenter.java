@@ -446,7 +446,7 @@ public class TeacherNeteasePresenter extends BasePresenter<Object, ClassroomUser
      */
     public void openShareScreen() {
         // MediaProjection needs API 21, so older devices only get a toast.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(currentActivity, "手机版本过低，不支持屏幕共享", Toast.LENGTH_SHORT).show();
 
         } else {
