@@ -192,11 +192,11 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
 
                         removeData(pb);
                     }
-                    List<String> pointd = new ArrayList<>();
-                    pointd.add(pb.getPX() + "");
-                    pointd.add(pb.getPY() + "");
-                    pointd.add(pb.getPress() + "");
-                    data.add(pointd);
+                    List<String> point = new ArrayList<>();
+                    point.add(pb.getPX() + "");
+                    point.add(pb.getPY() + "");
+                    point.add(pb.getPress() + "");
+                    data.add(point);
                 }
             }
         } else if (dataStr.startsWith("90")) {
@@ -469,8 +469,7 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
     public String getPageDesIndexY(double pageY) {
         int y1 = (int) (pageY / 1000);
         int y2 = (int) (pageY % 1000 / 187);
-        String ret = y1 + "-" + y2;
-        return ret;
+        return y1 + "-" + y2;
     }
 
     /**

@@ -56,7 +56,7 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
     }
 
     @Override
-    public void succeed(String type, BaseEntity user, Object data) {
+    public void succeed(String type, BaseEntity baseEntity, Object data) {
         if (type.equals("appVersion/getUpdateLevel")) {
             checkForUpEntity = (CheckForUpEntity) data;
             PermissionsManager.get().checkPermissions(currentActivity, Manifest.permission.READ_EXTERNAL_STORAGE, this);
@@ -105,7 +105,7 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
 
 
     @Override
-    public void onDownloadSuccess(File file, String type) {
+    public void onDownloadSuccess(File file, String fileMd5) {
 
 
         upDialog.cancelProgressDialog();
@@ -131,28 +131,28 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
      * 安装APK文件
      */
     private void intentUpApp(File file) {
-        Intent i = new Intent(Intent.ACTION_INSTALL_PACKAGE);
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         // 版本在7.0以上是不能直接通过uri访问的
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             //兼容Android 7.0
-            i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(
                     currentActivity,
                     "com.telvadex.calligraphy.fileprovider",
                     file);
-            i.setDataAndType(contentUri, "application/vnd.android.package-archive");
+            intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         }
-        currentActivity.startActivity(i);
+        currentActivity.startActivity(intent);
     }
 
     @Override
-    public void onSuccess(String data) {
-        if (data.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+    public void onSuccess(String permission) {
+        if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionsManager.get().checkPermissions(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
-        } else if (data.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (checkForUpEntity != null && checkForUpEntity.getAppUpdateLevel() == 1) {
                 appUpdateDialog = new APPUpdateDialog(currentActivity, checkForUpEntity.getAppVersion(), checkForUpEntity.getAppUpdateContent(), UpdateAppPresenter.this, false);
             } else if (checkForUpEntity != null && checkForUpEntity.getAppUpdateLevel() == 2) {
@@ -164,7 +164,7 @@ public class UpdateAppPresenter extends BasePresenter implements DialogConfirmIn
     }
 
     @Override
-    public void onError(String data) {
+    public void onError(String permission) {
         currentActivity.toastShow("拒绝权限后无法更新");
     }
 
