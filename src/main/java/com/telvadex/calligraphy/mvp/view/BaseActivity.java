@@ -68,7 +68,7 @@ public abstract class BaseActivity<T, D, B> extends AppCompatActivity implements
     public BaseApplication app;
     private Class<B> gClass;
     public B binding;
-    private Toast t;
+    private Toast toast;
     public Map<String, LifecyclePresenterInterface> mLifecyclePresenterInterface = new HashMap<>();
     public List<D> adapterData = new ArrayList<>();
     public Bundle savedInstanceState;
@@ -154,9 +154,9 @@ public abstract class BaseActivity<T, D, B> extends AppCompatActivity implements
     /**
      * 配置线性适配器
      */
-    public void setLinearAdapter(RecyclerView recyclerView, int orr, BaseRecyclerViewAdapter adapter, OnRecyclerItemClickListener listener) {
+    public void setLinearAdapter(RecyclerView recyclerView, int orientation, BaseRecyclerViewAdapter adapter, OnRecyclerItemClickListener listener) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(orr);
+        layoutManager.setOrientation(orientation);
         recyclerView.setLayoutManager(layoutManager);
         adapter.setOnRecyclerItemClickListener(listener);
         recyclerView.setAdapter(adapter);
@@ -195,11 +195,11 @@ public abstract class BaseActivity<T, D, B> extends AppCompatActivity implements
     }
 
     public void toastShow(String show) {
-        if (t != null) {
-            t.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
-        t = Toast.makeText(app, "" + show, Toast.LENGTH_SHORT);
-        t.show();
+        toast = Toast.makeText(app, "" + show, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     @Override
