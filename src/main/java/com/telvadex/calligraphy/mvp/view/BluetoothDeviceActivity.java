@@ -3,6 +3,7 @@ package com.telvadex.calligraphy.mvp.view;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
@@ -53,7 +54,7 @@ public class BluetoothDeviceActivity extends BaseActivity<Boolean, BluetoothDevi
     protected void onResume() {
         // This is set before super.onResume. A caller that passes no extra gets 0, which is the
         // landscape constant.
-        setRequestedOrientation(getIntent().getIntExtra("orientation", 0));
+        setRequestedOrientation(getIntent().getIntExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         super.onResume();
     }
 

@@ -371,7 +371,7 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
 
     public void openShareScreen() {
         // MediaProjection exists only from API 21, so older devices get a toast and no capture.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(this, "手机版本过低，不支持屏幕共享", Toast.LENGTH_SHORT).show();
         } else {
             // With shareType set, the screen is already being shared, so the permission prompt is

@@ -1,5 +1,7 @@
 package com.telvadex.calligraphy.mvp.view;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.telvadex.calligraphy.R;
 import com.telvadex.calligraphy.adapter.ImageAdapter;
 import com.telvadex.calligraphy.databinding.ActivityImageBinding;
@@ -17,7 +19,7 @@ public class ImageActivity extends BaseActivity<Object, Object, ActivityImageBin
         // "position" extra, which defaults to 0.
         PhotoContainersEntity photoContainersEntity = (PhotoContainersEntity) getIntent().getExtras().getSerializable("data");
         ImageAdapter imageAdapter = new ImageAdapter(this, photoContainersEntity.getPhotoEntities(), null);
-        setLinearAdapter(binding.recyclerView, 0, imageAdapter, null);
+        setLinearAdapter(binding.recyclerView, LinearLayoutManager.HORIZONTAL, imageAdapter, null);
         binding.recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
     }
 

@@ -2,9 +2,12 @@ package com.telvadex.calligraphy.mvp.view;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -124,7 +127,7 @@ public class MainActivity extends BaseActivity<Object, MainItemEntity, ActivityM
 
             mainAdapter = new MainAdapter(this, this.adapterData, null);
             // 1 = vertical orientation
-            setLinearAdapter(binding.recyclerView.getRecyclerView(), 1, mainAdapter, this);
+            setLinearAdapter(binding.recyclerView.getRecyclerView(), LinearLayoutManager.VERTICAL, mainAdapter, this);
         } else {
             mainAdapter.notifyDataSetChanged();
         }
@@ -167,7 +170,7 @@ public class MainActivity extends BaseActivity<Object, MainItemEntity, ActivityM
                 new HintDialogView(this, this, "是否断开当前连接笔", true);
             } else {
                 Intent intent = new Intent(this, BluetoothDeviceActivity.class);
-                intent.putExtra("orientation", 1);
+                intent.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 startActivity(intent);
             }
         } else if (v.getId() == R.id.iv_create_classroom) {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.telvadex.calligraphy.R;
 import com.telvadex.calligraphy.adapter.ManageAdapter;
@@ -116,7 +118,7 @@ public class ManageActivity extends BaseActivity<Object, ClassroomUserInfoEntity
         if (adapter == null) {
             // The adapter is built once around the base list; later loads only notify it.
             adapter = new ManageAdapter(this, this.adapterData, null, type);
-            setLinearAdapter(binding.recyclerView, 1, adapter, this);
+            setLinearAdapter(binding.recyclerView, LinearLayoutManager.VERTICAL, adapter, this);
         } else {
             adapter.notifyDataSetChanged();
         }

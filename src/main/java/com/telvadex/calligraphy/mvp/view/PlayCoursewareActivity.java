@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.telvadex.calligraphy.R;
@@ -87,7 +88,7 @@ public class PlayCoursewareActivity extends BaseActivity<List<DistanceCourseware
         // A new adapter is built on every refresh, so selection changes from getItem show up after
         // refreshUI.
         distanceCoursewareAdapter = new DistanceCoursewareAdapter(this, dataEntity, null);
-        setLinearAdapter(binding.recyclerView.getRecyclerView(), 1, distanceCoursewareAdapter, this);
+        setLinearAdapter(binding.recyclerView.getRecyclerView(), LinearLayoutManager.VERTICAL, distanceCoursewareAdapter, this);
     }
 
     @Override

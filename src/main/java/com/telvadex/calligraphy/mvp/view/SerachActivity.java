@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.telvadex.calligraphy.R;
 import com.telvadex.calligraphy.adapter.MainAdapter;
 import com.telvadex.calligraphy.databinding.ActivitySerachBinding;
@@ -85,7 +87,7 @@ public class SerachActivity extends BaseActivity<Object, MainItemEntity, Activit
         if (mainAdapter == null) {
             binding.recyclerView.getRecyclerView().addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
             mainAdapter = new MainAdapter(this, this.adapterData, null);
-            setLinearAdapter(binding.recyclerView.getRecyclerView(), 1, mainAdapter, this);
+            setLinearAdapter(binding.recyclerView.getRecyclerView(), LinearLayoutManager.VERTICAL, mainAdapter, this);
         } else {
             mainAdapter.notifyDataSetChanged();
         }

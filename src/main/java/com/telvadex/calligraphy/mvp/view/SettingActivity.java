@@ -1,6 +1,7 @@
 package com.telvadex.calligraphy.mvp.view;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -137,7 +138,7 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
             startActivityForResult(intent,v.getId() == R.id.layout_school?1:2);
         } else if(v.getId() == R.id.layout_select_pen){
             Intent intent = new Intent(this,BluetoothDeviceActivity.class);
-            intent.putExtra("orientation",1);
+            intent.putExtra("orientation",ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             startActivity(intent);
         } else if(v.getId() == R.id.layout_back){
             finish();

@@ -1,6 +1,7 @@
 package com.telvadex.calligraphy.mvp.view;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
@@ -836,7 +837,7 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
                 new HintDialogView(this, this, "是否断开当前连接笔", true);
             } else {
                 Intent intent = new Intent(this, BluetoothDeviceActivity.class);
-                intent.putExtra("orientation", 0);
+                intent.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 startActivity(intent);
             }
         } else if (v.getId() == R.id.layout_compere) {

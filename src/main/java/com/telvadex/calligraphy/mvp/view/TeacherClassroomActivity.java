@@ -15,6 +15,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.google.gson.Gson;
@@ -1214,13 +1216,13 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
     public void shareAdapter(List<DistanceCoursewareEntity> data) {
         binding.recyclerViewLeft.stopRefreshLoad();
         DistanceCoursewareAdapter distanceCoursewareAdapter = new DistanceCoursewareAdapter(this, data, null, 2);
-        setLinearAdapter(binding.recyclerViewLeft.getRecyclerView(), 1, distanceCoursewareAdapter, onRecyclerItemClickListener);
+        setLinearAdapter(binding.recyclerViewLeft.getRecyclerView(), LinearLayoutManager.VERTICAL, distanceCoursewareAdapter, onRecyclerItemClickListener);
     }
 
     public void setVideoAdapter(List<DistanceCoursewareEntity> data) {
         binding.recyclerViewLeft.stopRefreshLoad();
         DistanceCoursewareAdapter distanceCoursewareAdapter = new DistanceCoursewareAdapter(this, data, null, 2);
-        setLinearAdapter(binding.recyclerViewLeft.getRecyclerView(), 1, distanceCoursewareAdapter, onRecyclerItemClickListener);
+        setLinearAdapter(binding.recyclerViewLeft.getRecyclerView(), LinearLayoutManager.VERTICAL, distanceCoursewareAdapter, onRecyclerItemClickListener);
     }
 
     OnRecyclerItemClickListener onRecyclerItemClickListener = new OnRecyclerItemClickListener<DistanceCoursewareEntity>() {
@@ -1251,7 +1253,7 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
     public void studiesTheDocumentAdapter(List<DistanceCoursewareEntity> data) {
         binding.recyclerViewStudiesTheDocument.stopRefreshLoad();
         DistanceCoursewareAdapter distanceCoursewareAdapter = new DistanceCoursewareAdapter(this, data, null, 2);
-        setLinearAdapter(binding.recyclerViewStudiesTheDocument.getRecyclerView(), 1, distanceCoursewareAdapter, studiesTheDocumentListener);
+        setLinearAdapter(binding.recyclerViewStudiesTheDocument.getRecyclerView(), LinearLayoutManager.VERTICAL, distanceCoursewareAdapter, studiesTheDocumentListener);
     }
 
     OnRecyclerItemClickListener studiesTheDocumentListener = new OnRecyclerItemClickListener<DistanceCoursewareEntity>() {

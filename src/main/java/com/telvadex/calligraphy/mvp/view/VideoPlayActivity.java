@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.telvadex.calligraphy.R;
 import com.telvadex.calligraphy.adapter.VideoPlayAdapter;
 import com.telvadex.calligraphy.databinding.ActivityVideoPlayBinding;
@@ -81,7 +83,7 @@ public class VideoPlayActivity extends BaseActivity<MainItemEntity, VideoRealm, 
     public void getAdapterData(List<VideoRealm> list) {
         super.getAdapterData(list);
         VideoPlayAdapter adapter = new VideoPlayAdapter(this, list, null);
-        setLinearAdapter(binding.recyclerView, 0, adapter, this);
+        setLinearAdapter(binding.recyclerView, LinearLayoutManager.HORIZONTAL, adapter, this);
         // Playback can start only now, because the file path comes from the loaded list.
         initVideo();
     }
