@@ -114,7 +114,7 @@ public class PlayCoursewareActivity extends BaseActivity<List<DistanceCourseware
                 else
                     dataEntity.get(i).setSelect(false);
             }
-            refreshUI((List) dataEntity);
+            refreshUI(dataEntity);
             // The chosen entity is saved as JSON with type 2 under classroomNumber. This replaces
             // any earlier selection for that classroom, including one made in the picker.
             if (dataEntity.size() > 0) {

@@ -107,11 +107,11 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
             // Logout stores an empty entity rather than null, so later getUserInfo() calls still
             // return an object.
             OverallData.setUserInfo(new UserInfoEntity());
-            Intent intent = new Intent(com.telvadex.calligraphy.mvp.view.SettingActivity.this, LogInActivity.class);
+            Intent intent = new Intent(SettingActivity.this, LogInActivity.class);
             startActivity(intent);
             finishArr();
         } else if (v.getId() == R.id.layout_change_phone) {
-            Intent intent = new Intent(com.telvadex.calligraphy.mvp.view.SettingActivity.this, ChangePhoneActivity.class);
+            Intent intent = new Intent(SettingActivity.this, ChangePhoneActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.iv_userHead) {
             if (headPopupWindow == null) {
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
         } else if (v.getId() == R.id.iv_amend_name) {
             // The dialog is not kept here; its result arrives through confirm(name), since this
             // activity is passed as the listener.
-            AmendNameDialog amendNameDialog = new AmendNameDialog(this,this);
+            new AmendNameDialog(this,this);
         } else if(v.getId() == R.id.layout_school || v.getId() == R.id.layout_classroom){
             Intent intent = new Intent(this,AmendInfoActivity.class);
             // School uses type and request code 1, class uses 2. onActivityResult matches these
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
         } else if(v.getId() == R.id.tv_upload){
             Toast.makeText(app,"当前已经是最新版本",Toast.LENGTH_SHORT).show();
         } else if(v.getId() == R.id.layout_feedback){
-            FeedbackDialog feedbackDialog = new FeedbackDialog(this);
+            new FeedbackDialog(this);
         }
     }
 
