@@ -20,8 +20,8 @@ import com.telvadex.calligraphy.utils.mqtt.MQTTManager;
  */
 public class AddCurriculumActivity extends BaseActivity<ClassroomUserInfoEntity, Object, ActivityAddCurriculumBinding> implements Runnable {
     private AddCurriculumPresenter presenter;
-    private boolean check1 = false;
-    private boolean clickTime = true;
+    private boolean isVoiceOn = false;
+    private boolean canClick = true;
 
     @Override
     public void initData() {
@@ -57,7 +57,7 @@ public class AddCurriculumActivity extends BaseActivity<ClassroomUserInfoEntity,
         } else {
             Intent intent = new Intent(this, StudentClassroomActivity.class);
             intent.putExtra("classroomNumber", binding.loginId.getText());
-            intent.putExtra("userVoiceStatus", check1 ? 1 : 0);
+            intent.putExtra("userVoiceStatus", isVoiceOn ? 1 : 0);
             intent.putExtra("classroomType", dataEntity.getClassroomType());
             intent.putExtra("type", 2);
             intent.putExtra("userName", binding.loginName.getText());
@@ -70,16 +70,16 @@ public class AddCurriculumActivity extends BaseActivity<ClassroomUserInfoEntity,
     @Override
     public void onViewClick(View v) {
         if (v.getId() == R.id.tv_confirm) {
-            // Joining needs a live MQTT connection. Without one nothing is requested and clickTime
+            // Joining needs a live MQTT connection. Without one nothing is requested and canClick
             // is left unchanged.
             if (!MQTTManager.getInstance().isConnected()) {
                 toastShow("网络异常，请稍后再试");
                 return;
             }
-            // clickTime blocks repeat taps. It is cleared on the first tap and restored 500 ms
+            // canClick blocks repeat taps. It is cleared on the first tap and restored 500 ms
             // later, whether or not validation passed.
-            if (clickTime) {
-                clickTime = false;
+            if (canClick) {
+                canClick = false;
                 if (TextUtils.isEmpty(binding.loginId.getText())) {
                     Toast.makeText(app, "请输入ID", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(binding.loginName.getText())) {
@@ -90,13 +90,13 @@ public class AddCurriculumActivity extends BaseActivity<ClassroomUserInfoEntity,
                 OverallData.hd.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        clickTime = true;
+                        canClick = true;
                     }
                 }, 500);
             }
         } else if (v.getId() == R.id.iv_check1) {
-            check1 = !check1;
-            binding.ivCheck1.setImageResource(check1 ? R.mipmap.buttom_open : R.mipmap.button_close);
+            isVoiceOn = !isVoiceOn;
+            binding.ivCheck1.setImageResource(isVoiceOn ? R.mipmap.buttom_open : R.mipmap.button_close);
         }
     }
 
@@ -117,7 +117,7 @@ public class AddCurriculumActivity extends BaseActivity<ClassroomUserInfoEntity,
     }
 
     public void getUserInfos() {
-        presenter.requestData(binding.loginId.getText(), check1 ? 1 : 0, binding.loginName.getText());
+        presenter.requestData(binding.loginId.getText(), isVoiceOn ? 1 : 0, binding.loginName.getText());
     }
 
     @Override

@@ -23,15 +23,15 @@ import com.telvadex.calligraphy.view.HintDialogView;
 public class CreateCurriculumActivity extends BaseActivity<CreateClassroomEntity, Object, ActivityCreateCurriculumBinding> {
 
     /**
-     * check1 is sent as userVoiceStatus and check2 as userWriteStatus, each as 1 when on and 0
-     * when off. Both start on.
+     * isVoiceOn is sent as userVoiceStatus and isWriteOn as userWriteStatus, each as 1 when on
+     * and 0 when off. Both start on.
      */
-    private boolean check1 = true;
-    private boolean check2 = true;
+    private boolean isVoiceOn = true;
+    private boolean isWriteOn = true;
     /**
      * Blocks repeated taps on confirm and resets 500 ms after each accepted tap.
      */
-    private boolean clickTime = true;
+    private boolean canClick = true;
 
     private CreateCurriculumPresenter presenter;
 
@@ -54,8 +54,8 @@ public class CreateCurriculumActivity extends BaseActivity<CreateClassroomEntity
             intent.putExtra("classroomNumber", binding.loginId.getText());
             intent.putExtra("classroomTopic", binding.loginTopic.getText());
             intent.putExtra("type", 1);
-            intent.putExtra("userVoiceStatus", check1 ? 1 : 0);
-            intent.putExtra("userWriteStatus", check2 ? 1 : 0);
+            intent.putExtra("userVoiceStatus", isVoiceOn ? 1 : 0);
+            intent.putExtra("userWriteStatus", isWriteOn ? 1 : 0);
             // An empty minutes field becomes 0. Any other text must parse as an int, or parseInt
             // throws.
             intent.putExtra("classroomMinutes", TextUtils.isEmpty(binding.loginTime.getText()) ? 0 : Integer.parseInt(binding.loginTime.getText()));
@@ -73,11 +73,11 @@ public class CreateCurriculumActivity extends BaseActivity<CreateClassroomEntity
     @Override
     public void onViewClick(View v) {
         if (v.getId() == R.id.iv_check1) {
-            check1 = !check1;
-            binding.ivCheck1.setImageResource(check1 ? R.mipmap.buttom_open : R.mipmap.button_close);
+            isVoiceOn = !isVoiceOn;
+            binding.ivCheck1.setImageResource(isVoiceOn ? R.mipmap.buttom_open : R.mipmap.button_close);
         } else if (v.getId() == R.id.iv_check2) {
-            check2 = !check2;
-            binding.ivCheck2.setImageResource(check2 ? R.mipmap.buttom_open : R.mipmap.button_close);
+            isWriteOn = !isWriteOn;
+            binding.ivCheck2.setImageResource(isWriteOn ? R.mipmap.buttom_open : R.mipmap.button_close);
         } else if (v.getId() == R.id.tv_confirm) {
             // Creating needs a live MQTT connection. Without one the tap is rejected before the
             // double-tap guard is touched.
@@ -85,10 +85,10 @@ public class CreateCurriculumActivity extends BaseActivity<CreateClassroomEntity
                 toastShow("网络异常，请稍后再试");
                 return;
             }
-            if (clickTime) {
-                clickTime = false;
+            if (canClick) {
+                canClick = false;
                 if (!TextUtils.isEmpty(binding.loginId.getText()))
-                    presenter.requestData(binding.loginId.getText(), TextUtils.isEmpty(binding.loginTopic.getText()) ? "" : binding.loginTopic.getText(), TextUtils.isEmpty(binding.loginTime.getText()) ? 0 : Integer.parseInt(binding.loginTime.getText()), 0, check1 ? 1 : 0, check2 ? 1 : 0);
+                    presenter.requestData(binding.loginId.getText(), TextUtils.isEmpty(binding.loginTopic.getText()) ? "" : binding.loginTopic.getText(), TextUtils.isEmpty(binding.loginTime.getText()) ? 0 : Integer.parseInt(binding.loginTime.getText()), 0, isVoiceOn ? 1 : 0, isWriteOn ? 1 : 0);
                 else
                     Toast.makeText(app, "没有课堂号", Toast.LENGTH_SHORT).show();
 
@@ -97,7 +97,7 @@ public class CreateCurriculumActivity extends BaseActivity<CreateClassroomEntity
                 OverallData.hd.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        clickTime = true;
+                        canClick = true;
                     }
                 }, 500);
             }
@@ -110,14 +110,14 @@ public class CreateCurriculumActivity extends BaseActivity<CreateClassroomEntity
     }
 
     @Override
-    public void getHttpError(String call, String Error) {
-        super.getHttpError(call, Error);
+    public void getHttpError(String call, String error) {
+        super.getHttpError(call, error);
         // Only a failure of "classroom/generateNumber" shows this dialog. Confirming it closes the
         // screen, since nothing can be created without a number.
         if (call.equals("classroom/generateNumber")) {
             new HintDialogView(this, new DialogConfirmInterface() {
                 @Override
-                public void confirm(String id) {
+                public void confirm(String content) {
                     finish();
                 }
             }, "网络异常,请稍后再试", false);

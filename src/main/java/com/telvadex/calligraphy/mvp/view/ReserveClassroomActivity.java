@@ -30,10 +30,11 @@ import java.util.Calendar;
 public class ReserveClassroomActivity extends BaseActivity<CreateClassroomEntity, Object, ActivityReserveClassroomBinding> {
 
     /**
-     * check1 is sent as userVoiceStatus and check2 as classroomEnableDataExchangeFlag, 1 when on.
+     * isVoiceOn is sent as userVoiceStatus and isWriteOn as classroomEnableDataExchangeFlag, 1 when
+     * on.
      */
-    private boolean check1 = true;
-    private boolean check2 = true;
+    private boolean isVoiceOn = true;
+    private boolean isWriteOn = true;
     /**
      * Chosen start time in ms, 0 until a time is picked.
      */
@@ -102,11 +103,11 @@ public class ReserveClassroomActivity extends BaseActivity<CreateClassroomEntity
             intent.putExtra("classroomNumber", binding.loginId.getText());
             startActivityForResult(intent, 101);
         } else if (v.getId() == R.id.iv_check1) {
-            check1 = !check1;
-            binding.ivCheck1.setImageResource(check1 ? R.mipmap.buttom_open : R.mipmap.button_close);
+            isVoiceOn = !isVoiceOn;
+            binding.ivCheck1.setImageResource(isVoiceOn ? R.mipmap.buttom_open : R.mipmap.button_close);
         } else if (v.getId() == R.id.iv_check2) {
-            check2 = !check2;
-            binding.ivCheck2.setImageResource(check2 ? R.mipmap.buttom_open : R.mipmap.button_close);
+            isWriteOn = !isWriteOn;
+            binding.ivCheck2.setImageResource(isWriteOn ? R.mipmap.buttom_open : R.mipmap.button_close);
         } else if (v.getId() == R.id.tv_confirm && presenter == null) {
             // In the details the button opens the member limit of this classroom.
             MainItemEntity entity = (MainItemEntity) getIntent().getSerializableExtra("mainItemEntity");
@@ -124,8 +125,8 @@ public class ReserveClassroomActivity extends BaseActivity<CreateClassroomEntity
                 dataEntity.setClassroomTopic(binding.loginTopic.getText());
                 dataEntity.setClassroomMinutes(TextUtils.isEmpty(binding.loginTime.getText()) ? 0 : Integer.parseInt(binding.loginTime.getText()));
                 dataEntity.setClassroomMemberLimitCount(0);
-                dataEntity.setUserVoiceStatus(check1 ? 1 : 0);
-                dataEntity.setClassroomEnableDataExchangeFlag(check2 ? 1 : 0);
+                dataEntity.setUserVoiceStatus(isVoiceOn ? 1 : 0);
+                dataEntity.setClassroomEnableDataExchangeFlag(isWriteOn ? 1 : 0);
                 dataEntity.setClassroomCreateType(1);
                 dataEntity.setUserName(OverallData.getUserInfo().getUserName());
                 dataEntity.setClassroomStartTime(StringUtil.getLongTimeToString(startTime));
