@@ -227,15 +227,15 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
                 //初始化主持人数据
                 setCompereInfo(compereUser);
             } else if (userListBean.getIsHost() == 0 && adapterData != null) {
-                boolean isRedo = true;
+                boolean isNew = true;
                 for (int i = 0; i < adapterData.size(); i++) {
                     if (userListBean.getUserId() == adapterData.get(i).getUserId()) {
-                        isRedo = false;
+                        isNew = false;
                         break;
                     }
                 }
                 //添加新进入人员
-                if (isRedo) {
+                if (isNew) {
                     adapterData.add(userListBean);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -466,14 +466,14 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
     /**
      * A removal notice for this user's own account is ignored here; kickClassroom handles it.
      */
-    private void removeUser(String netease) {
+    private void removeUser(String neteaseAccId) {
         //自己被移出时不处理
-        if (netease.equals(OverallData.getUserInfo().getNeteaseAccId())) {
+        if (neteaseAccId.equals(OverallData.getUserInfo().getNeteaseAccId())) {
             return;
         }
         // The account is queued and the room member list is requested again; deleteUser applies
         // the queue when that list comes back.
-        removeUsers.add(netease);
+        removeUsers.add(neteaseAccId);
         basePresenter.logicMethod(1, neteaseRoomId);
     }
 
@@ -481,7 +481,7 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
      * 删除用户
      */
     private void deleteUser(List<ClassroomUserInfoEntity.UserListBean> userLists) {
-        List<String> list = new ArrayList<>();
+        List<String> removeUserIds = new ArrayList<>();
         for (int i = 0; i < removeUsers.size(); i++) {
             boolean isRedo = false;
             for (int j = 0; j < userLists.size(); j++) {
@@ -491,17 +491,17 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
                 }
             }
             if (!isRedo) {
-                list.add(removeUsers.get(i));
+                removeUserIds.add(removeUsers.get(i));
             }
         }
         boolean isSelect = false;
-        for (int i = 0; i < list.size(); i++) {
-            if (selectUser != null && list.get(i).equals(selectUser.getNeteaseAccId())) {
+        for (int i = 0; i < removeUserIds.size(); i++) {
+            if (selectUser != null && removeUserIds.get(i).equals(selectUser.getNeteaseAccId())) {
                 isSelect = true;
             }
             for (int j = 0; j < adapterData.size(); j++) {
                 //删除用户
-                if (list.get(i).equals(adapterData.get(j).getNeteaseAccId())) {
+                if (removeUserIds.get(i).equals(adapterData.get(j).getNeteaseAccId())) {
                     adapterData.remove(j);
                     break;
                 }
@@ -779,8 +779,8 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
                 // division. For example, a width of 1920 px, a host panel of 300 px and density 2
                 // give (1920 - 300 - 68) / 130 = 11. When the screen width is 0, a fixed 6 columns
                 // is used.
-                int dip2px = (point.x - binding.layoutCompere.getWidth() - StringUtil.dip2px(this, 34)) / StringUtil.dip2px(this, 65);
-                setGridAdapter(binding.recyclerView, dip2px, adapter, this);
+                int column = (point.x - binding.layoutCompere.getWidth() - StringUtil.dip2px(this, 34)) / StringUtil.dip2px(this, 65);
+                setGridAdapter(binding.recyclerView, column, adapter, this);
             } else {
                 setGridAdapter(binding.recyclerView, 6, adapter, this);
             }
@@ -813,7 +813,7 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
         } else if (v.getId() == R.id.layout_manage) {
             Intent intent = new Intent(this, ManageActivity.class);
             Bundle bundle = new Bundle();
-            ClassroomUserInfoEntity userInfoEntity = new ClassroomUserInfoEntity();
+            ClassroomUserInfoEntity entity = new ClassroomUserInfoEntity();
             List<ClassroomUserInfoEntity.UserListBean> list = new ArrayList<>();
             // The host goes first in the list passed to the manage screen, and count includes the
             // host.
@@ -821,12 +821,12 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
             if (adapterData != null) {
                 list.addAll(adapterData);
             }
-            userInfoEntity.setUserList(list);
-            bundle.putSerializable("classroomUserInfoEntity", userInfoEntity);
+            entity.setUserList(list);
+            bundle.putSerializable("classroomUserInfoEntity", entity);
             intent.putExtras(bundle);
             intent.putExtra("voice", allVoice);
             intent.putExtra("myVoice", myVoice);
-            intent.putExtra("count", userInfoEntity.getUserList().size());
+            intent.putExtra("count", entity.getUserList().size());
             intent.putExtra("classroomNumber", getIntent().getStringExtra("classroomNumber"));
             intent.putExtra("type", 2);
             intent.putExtra("voiceStatus", myVoice);
@@ -927,19 +927,19 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
     boolean isAdapterOne = true;
 
     @Override
-    public void getItem(View view, List<ClassroomUserInfoEntity.UserListBean> adapterData, int i) {
+    public void getItem(View view, List<ClassroomUserInfoEntity.UserListBean> userList, int position) {
         //完成选中任务
         if (allWrite == 1) {
-            if (selectUser.getUserId() != this.adapterData.get(i).getUserId() && isClickData) {
+            if (selectUser.getUserId() != this.adapterData.get(position).getUserId() && isClickData) {
                 loadDatDialog();
                 //unsubscribe
                 unsubscribe();
                 clearUI();
-                selectUser = adapterData.get(i);
+                selectUser = userList.get(position);
                 getUserPenData();
                 setSelectCompereStyle(2, compereUser);
                 for (int j = 0; j < this.adapterData.size(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         this.adapterData.get(j).setSelect(true);
                     } else {
                         this.adapterData.get(j).setSelect(false);
@@ -953,8 +953,8 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
     }
 
     @Override
-    public void confirm(String conentType) {
-        if (conentType.equals("是否断开当前连接笔")) {
+    public void confirm(String content) {
+        if (content.equals("是否断开当前连接笔")) {
             BluetoothUtil.getInstance().interrupt();
             binding.connectPen.setText("点击连接");
             UserInfoEntity userInfoEntity = OverallData.getUserInfo();
