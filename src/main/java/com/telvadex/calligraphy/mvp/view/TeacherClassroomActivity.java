@@ -825,7 +825,7 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
 
         // Removal runs in two passes. First it collects the queued ids that the server list no
         // longer contains. Then it drops each one from adapterData by NetEase account id.
-        List<String> removeUserEntities = new ArrayList<>();
+        List<String> removeUserIds = new ArrayList<>();
 
         //移除人
         for (int i = 0; i < removeUsers.size(); i++) {
@@ -841,22 +841,22 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
 
             //不存在
             if (!isExist) {
-                removeUserEntities.add(removeUsers.get(i));
+                removeUserIds.add(removeUsers.get(i));
             }
         }
 
         boolean isRemoveSelect = false;
 
-        for (int j = 0; j < removeUserEntities.size(); j++) {
+        for (int j = 0; j < removeUserIds.size(); j++) {
             for (int i = 0; i < adapterData.size(); i++) {
-                if (removeUserEntities.get(j).equals(adapterData.get(i).getNeteaseAccId())) {
+                if (removeUserIds.get(j).equals(adapterData.get(i).getNeteaseAccId())) {
                     // Only the first matching entry per id is removed. The break also stops the
                     // loop before the shifted indices are reused.
                     adapterData.remove(i);
                     break;
                 }
             }
-            if (selectUser != null && removeUserEntities.get(j).equals(selectUser.getNeteaseAccId())) {
+            if (selectUser != null && removeUserIds.get(j).equals(selectUser.getNeteaseAccId())) {
                 isRemoveSelect = true;
             }
         }
@@ -1174,10 +1174,10 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
     public void setImageAdapter() {
         // The JSON is stored in preferences under the classroom number. An entry of type 2 is
         // treated the same as no local images.
-        String feel = SharedPreferencesUtil.getStringData(getIntent().getStringExtra("classroomNumber"), "");
-        if (!TextUtils.isEmpty(feel)) {
+        String json = SharedPreferencesUtil.getStringData(getIntent().getStringExtra("classroomNumber"), "");
+        if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            PhotoContainersEntity photoContainersEntity = gson.fromJson(feel, PhotoContainersEntity.class);
+            PhotoContainersEntity photoContainersEntity = gson.fromJson(json, PhotoContainersEntity.class);
             if (photoContainersEntity == null || photoContainersEntity.getType() == 2) {
                 toastShow("你没有选择本地图片");
                 return;
