@@ -145,12 +145,12 @@ public class BindingMobileActivity extends BaseActivity<BindingMobileReqEntity, 
     }
 
     @Override
-    public void getHttpError(String type, String messsage) {
+    public void getHttpError(String tag, String messsage) {
         // Messages of 30 characters or more are not shown.
         if (!TextUtils.isEmpty(messsage) && messsage.length() < 30) {
             toastShow(messsage);
         }
-        if ("user/modifyLoginWay".equals(type)) {
+        if ("user/modifyLoginWay".equals(tag)) {
             // After a failed modifyLoginWay, the stored user info is replaced with a new entity.
             // If it has no WeChat id, the next onResume does not resubmit.
             OverallData.setUserInfo(new UserInfoEntity());

@@ -87,9 +87,9 @@ public class BluetoothDeviceActivity extends BaseActivity<Boolean, BluetoothDevi
     }
 
     @Override
-    public void refreshUI(Boolean aBoolean) {
-        super.refreshUI(aBoolean);
-        if (aBoolean) {
+    public void refreshUI(Boolean connected) {
+        super.refreshUI(connected);
+        if (connected) {
             Toast.makeText(app, "连接笔成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {

@@ -187,18 +187,18 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
     @Override
     public void onViewClick(View view) {
         if (view.getId() == R.id.iv_bottom) { //底部动画
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) binding.layoutBottom.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.layoutBottom.getLayoutParams();
             // Any height up to 150dp counts as collapsed, so the button switches between 150dp and
             // 250dp.
-            if (linearParams.height <= StringUtil.dip2px(this, 150)) {
-                linearParams.height = StringUtil.dip2px(this, 250);
+            if (layoutParams.height <= StringUtil.dip2px(this, 150)) {
+                layoutParams.height = StringUtil.dip2px(this, 250);
                 binding.ivBottom.setImageResource(R.mipmap.open);
             } else {
-                linearParams.height = StringUtil.dip2px(this, 150);
+                layoutParams.height = StringUtil.dip2px(this, 150);
                 binding.ivBottom.setImageResource(R.mipmap.open2);
             }
-            LogUtils.i("布局高度", "" + linearParams.height);
-            binding.layoutBottom.setLayoutParams(linearParams);
+            LogUtils.i("布局高度", "" + layoutParams.height);
+            binding.layoutBottom.setLayoutParams(layoutParams);
         } else if (view.getId() == R.id.layout_left) { //左上角返回
             onBackPressed();
         } else if (view.getId() == R.id.iv_left) { //上一页

@@ -76,7 +76,7 @@ public class LaunchActivity extends BaseActivity<LoginEntity, Object, ActivityLa
     }
 
     @Override
-    public void confirm(String str) {
+    public void confirm(String content) {
         SharedPreferencesUtil.saveStringData(getPackageName()+"login", "true");
         new LaunchPresenter(this);
         // After first acceptance the fallback delay is 2 s, not the 3 s used on later launches.

@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<Object, MainItemEntity, ActivityM
     }
 
     @Override
-    public void getItem(View view, List<MainItemEntity> adapterData, int position) {
+    public void getItem(View view, List<MainItemEntity> list, int position) {
         if (view.getId() == R.id.bt_delete) {
             mainPresenter.deleteHistory(position);
         } else if (view.getId() == R.id.layout_main) {
@@ -143,13 +143,13 @@ public class MainActivity extends BaseActivity<Object, MainItemEntity, ActivityM
             // A "预定" status opens the reservation screen in reserve mode. Every other status opens
             // the classroom details.
             if (this.adapterData.get(position).getClassroomStatus().equals("预定")) {
-                Intent intent1 = new Intent(this, ReserveClassroomActivity.class);
-                intent1.putExtra("reserve", true);
-                intent1.putExtra("mainItemEntity", this.adapterData.get(position));
-                startActivity(intent1);
+                Intent intent = new Intent(this, ReserveClassroomActivity.class);
+                intent.putExtra("reserve", true);
+                intent.putExtra("mainItemEntity", this.adapterData.get(position));
+                startActivity(intent);
             } else {
                 Intent intent = new Intent(this, ClassroomDetailsActivity.class);
-                intent.putExtra("classroomNumber", adapterData.get(position).getClassroomNumber());
+                intent.putExtra("classroomNumber", list.get(position).getClassroomNumber());
                 intent.putExtra("mainItemEntity", this.adapterData.get(position));
                 startActivity(intent);
             }
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity<Object, MainItemEntity, ActivityM
     }
 
     @Override
-    public void confirm(String str) {
+    public void confirm(String content) {
 
         // This runs when the disconnect prompt is confirmed. It writes the sentinel pen name back
         // so onResume and disconnected() show the unconnected icon.

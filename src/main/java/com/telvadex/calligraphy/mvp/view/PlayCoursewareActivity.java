@@ -122,8 +122,8 @@ public class PlayCoursewareActivity extends BaseActivity<List<DistanceCourseware
                 photoContainersEntity.setType(2);
                 photoContainersEntity.setDistanceCoursewareEntity(dataEntity.get(position));
                 Gson gson = new Gson();
-                String str = gson.toJson(photoContainersEntity);
-                SharedPreferencesUtil.saveStringData(getIntent().getStringExtra("classroomNumber"), str);
+                String json = gson.toJson(photoContainersEntity);
+                SharedPreferencesUtil.saveStringData(getIntent().getStringExtra("classroomNumber"), json);
             }
         }
     }
