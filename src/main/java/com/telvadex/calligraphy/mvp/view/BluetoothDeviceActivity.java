@@ -3,6 +3,7 @@ package com.telvadex.calligraphy.mvp.view;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
@@ -53,7 +54,7 @@ public class BluetoothDeviceActivity extends BaseActivity<Boolean, BluetoothDevi
     protected void onResume() {
         // This is set before super.onResume. A caller that passes no extra gets 0, which is the
         // landscape constant.
-        setRequestedOrientation(getIntent().getIntExtra("orientation", 0));
+        setRequestedOrientation(getIntent().getIntExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         super.onResume();
     }
 
@@ -86,9 +87,9 @@ public class BluetoothDeviceActivity extends BaseActivity<Boolean, BluetoothDevi
     }
 
     @Override
-    public void refreshUI(Boolean aBoolean) {
-        super.refreshUI(aBoolean);
-        if (aBoolean) {
+    public void refreshUI(Boolean connected) {
+        super.refreshUI(connected);
+        if (connected) {
             Toast.makeText(app, "连接笔成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {

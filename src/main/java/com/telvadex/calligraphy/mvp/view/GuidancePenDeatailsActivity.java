@@ -187,18 +187,18 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
     @Override
     public void onViewClick(View view) {
         if (view.getId() == R.id.iv_bottom) { //底部动画
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) binding.layoutBottom.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.layoutBottom.getLayoutParams();
             // Any height up to 150dp counts as collapsed, so the button switches between 150dp and
             // 250dp.
-            if (linearParams.height <= StringUtil.dip2px(this, 150)) {
-                linearParams.height = StringUtil.dip2px(this, 250);
+            if (layoutParams.height <= StringUtil.dip2px(this, 150)) {
+                layoutParams.height = StringUtil.dip2px(this, 250);
                 binding.ivBottom.setImageResource(R.mipmap.open);
             } else {
-                linearParams.height = StringUtil.dip2px(this, 150);
+                layoutParams.height = StringUtil.dip2px(this, 150);
                 binding.ivBottom.setImageResource(R.mipmap.open2);
             }
-            LogUtils.i("布局高度", "" + linearParams.height);
-            binding.layoutBottom.setLayoutParams(linearParams);
+            LogUtils.i("布局高度", "" + layoutParams.height);
+            binding.layoutBottom.setLayoutParams(layoutParams);
         } else if (view.getId() == R.id.layout_left) { //左上角返回
             onBackPressed();
         } else if (view.getId() == R.id.iv_left) { //上一页
@@ -371,7 +371,7 @@ public class GuidancePenDeatailsActivity extends BaseActivity<Object, MQDataEnti
 
     public void openShareScreen() {
         // MediaProjection exists only from API 21, so older devices get a toast and no capture.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(this, "手机版本过低，不支持屏幕共享", Toast.LENGTH_SHORT).show();
         } else {
             // With shareType set, the screen is already being shared, so the permission prompt is

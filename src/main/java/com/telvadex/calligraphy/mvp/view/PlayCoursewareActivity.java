@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.telvadex.calligraphy.R;
@@ -87,7 +88,7 @@ public class PlayCoursewareActivity extends BaseActivity<List<DistanceCourseware
         // A new adapter is built on every refresh, so selection changes from getItem show up after
         // refreshUI.
         distanceCoursewareAdapter = new DistanceCoursewareAdapter(this, dataEntity, null);
-        setLinearAdapter(binding.recyclerView.getRecyclerView(), 1, distanceCoursewareAdapter, this);
+        setLinearAdapter(binding.recyclerView.getRecyclerView(), LinearLayoutManager.VERTICAL, distanceCoursewareAdapter, this);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class PlayCoursewareActivity extends BaseActivity<List<DistanceCourseware
                 else
                     dataEntity.get(i).setSelect(false);
             }
-            refreshUI((List) dataEntity);
+            refreshUI(dataEntity);
             // The chosen entity is saved as JSON with type 2 under classroomNumber. This replaces
             // any earlier selection for that classroom, including one made in the picker.
             if (dataEntity.size() > 0) {
@@ -121,8 +122,8 @@ public class PlayCoursewareActivity extends BaseActivity<List<DistanceCourseware
                 photoContainersEntity.setType(2);
                 photoContainersEntity.setDistanceCoursewareEntity(dataEntity.get(position));
                 Gson gson = new Gson();
-                String str = gson.toJson(photoContainersEntity);
-                SharedPreferencesUtil.saveStringData(getIntent().getStringExtra("classroomNumber"), str);
+                String json = gson.toJson(photoContainersEntity);
+                SharedPreferencesUtil.saveStringData(getIntent().getStringExtra("classroomNumber"), json);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.telvadex.calligraphy.mvp.view;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,11 +107,11 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
             // Logout stores an empty entity rather than null, so later getUserInfo() calls still
             // return an object.
             OverallData.setUserInfo(new UserInfoEntity());
-            Intent intent = new Intent(com.telvadex.calligraphy.mvp.view.SettingActivity.this, LogInActivity.class);
+            Intent intent = new Intent(SettingActivity.this, LogInActivity.class);
             startActivity(intent);
             finishArr();
         } else if (v.getId() == R.id.layout_change_phone) {
-            Intent intent = new Intent(com.telvadex.calligraphy.mvp.view.SettingActivity.this, ChangePhoneActivity.class);
+            Intent intent = new Intent(SettingActivity.this, ChangePhoneActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.iv_userHead) {
             if (headPopupWindow == null) {
@@ -126,7 +127,7 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
         } else if (v.getId() == R.id.iv_amend_name) {
             // The dialog is not kept here; its result arrives through confirm(name), since this
             // activity is passed as the listener.
-            AmendNameDialog amendNameDialog = new AmendNameDialog(this,this);
+            new AmendNameDialog(this,this);
         } else if(v.getId() == R.id.layout_school || v.getId() == R.id.layout_classroom){
             Intent intent = new Intent(this,AmendInfoActivity.class);
             // School uses type and request code 1, class uses 2. onActivityResult matches these
@@ -137,7 +138,7 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
             startActivityForResult(intent,v.getId() == R.id.layout_school?1:2);
         } else if(v.getId() == R.id.layout_select_pen){
             Intent intent = new Intent(this,BluetoothDeviceActivity.class);
-            intent.putExtra("orientation",1);
+            intent.putExtra("orientation",ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             startActivity(intent);
         } else if(v.getId() == R.id.layout_back){
             finish();
@@ -146,7 +147,7 @@ public class SettingActivity extends BaseActivity<Object, Object, ActivitySettin
         } else if(v.getId() == R.id.tv_upload){
             Toast.makeText(app,"当前已经是最新版本",Toast.LENGTH_SHORT).show();
         } else if(v.getId() == R.id.layout_feedback){
-            FeedbackDialog feedbackDialog = new FeedbackDialog(this);
+            new FeedbackDialog(this);
         }
     }
 
