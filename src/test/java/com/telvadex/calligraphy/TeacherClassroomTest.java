@@ -127,7 +127,7 @@ public class TeacherClassroomTest extends AppHarness {
         backend.cloudDir = null;
         for (Member m : members) m.mqtt.disconnectForcibly(1000, 1000);
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
-        ReadDataUtil.s = null; // the pen's listener of a class not ended, gone with its process
+        ReadDataUtil.strokesDataInterface = null; // the pen's listener of a class not ended, gone with its process
         MQTTManager.getInstance().disconnect();
     }
 
@@ -481,7 +481,7 @@ public class TeacherClassroomTest extends AppHarness {
         assertEquals("已结束", backend.classrooms.get(number).status);
         assertEquals(files[0].getAbsolutePath(), DataBaseUtil.getInstanc().getQuerySomeData(VideoRealm.class, "classRoom", number).get(0).getFilePath());
         assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
-        assertTrue(ReadDataUtil.s == null);
+        assertTrue(ReadDataUtil.strokesDataInterface == null);
         controller.pause().stop().destroy(); // the clock stops with the screen
         String time = text(room, R.id.tv_time);
         idleFor(3000);

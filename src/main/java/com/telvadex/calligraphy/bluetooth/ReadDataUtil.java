@@ -41,7 +41,7 @@ public class ReadDataUtil {
     public static int line = 1;//笔触
     public static String classroomNumber = "";
     private int userId;
-    public static StrokesDataInterface s;
+    public static StrokesDataInterface strokesDataInterface;
     private int allCount;
     /**
      * Holds the framed raw messages of the current stroke in test mode. allCount is their total
@@ -245,7 +245,7 @@ public class ReadDataUtil {
         } else if (message.startsWith("70")) {//结束拼接点集合
             // The concatenated frames are sent only for non-special strokes. allCount sizes the
             // array exactly.
-            if (OverallData.test && s != null) {
+            if (OverallData.test && strokesDataInterface != null) {
                 if (!entity.isSpecialPoint()) {
                     byte[] dst = new byte[allCount];
 
@@ -254,7 +254,7 @@ public class ReadDataUtil {
                         System.arraycopy(allData.get(i), 0, dst, pos, allData.get(i).length);
                         pos += allData.get(i).length;
                     }
-                    s.onSendDataToService(dst);
+                    strokesDataInterface.onSendDataToService(dst);
                 }
             }
             // sendData runs before senPoint and may set the end point's X and Y to 0. The callback
@@ -272,7 +272,7 @@ public class ReadDataUtil {
      * 执行过滤后，发送给后台
      */
     private void sendData(NotePoint point) {
-        if (s != null && entity != null) {
+        if (strokesDataInterface != null && entity != null) {
             if (data != null && data.size() > 0) {
                 //翻页笔手势
                 if (entity.isSpecialPoint()) {
@@ -344,25 +344,25 @@ public class ReadDataUtil {
                         }
                         LogUtils.i("动作", "粗色");
                     } else if (centerX > 0 && centerX < 34 && centerY > 10051.7 && centerY < 10068) {
-                        s.onMicState(1);
+                        strokesDataInterface.onMicState(1);
                         LogUtils.i("动作", "开麦");
                     } else if (centerX > 34.6 && centerX < 68 && centerY > 10051.7 && centerY < 10068) {
-                        s.onMicState(0);
+                        strokesDataInterface.onMicState(0);
                         LogUtils.i("动作", "闭麦");
                     } else if (centerX > 69 && centerX < 103 && centerY > 10051.7 && centerY < 10068) {
-                        s.onWrite(1);
+                        strokesDataInterface.onWrite(1);
                         LogUtils.i("动作", "打开笔迹");
                     } else if (centerX > 103.5 && centerX < 138 && centerY > 10051.7 && centerY < 10068) {
-                        s.onWrite(0);
+                        strokesDataInterface.onWrite(0);
                         LogUtils.i("动作", "关闭笔迹");
                     } else if (centerX > 0 && centerX < 34 && centerY > 10069 && centerY < 10086) {
-                        s.onNewCreate();
+                        strokesDataInterface.onNewCreate();
                         LogUtils.i("动作", "新建");
                     } else if (centerX > 34.6 && centerX < 68 && centerY > 10069 && centerY < 10086) {
-                        s.onUpPage();
+                        strokesDataInterface.onUpPage();
                         LogUtils.i("动作", "上翻");
                     } else if (centerX > 69 && centerX < 103 && centerY > 10069 && centerY < 10086) {
-                        s.onDownPage();
+                        strokesDataInterface.onDownPage();
                         LogUtils.i("动作", "下翻");
                     }
                 } else {
@@ -420,9 +420,9 @@ public class ReadDataUtil {
                     entity.setUserId(userId);
                     // Upload needs more than 2 points and a page id above 2. Special pages 1 and 2
                     // never upload.
-                    if (s != null && data.size() > 2 && entity.getPageId() != 0 && !entity.isSpecialPoint() && entity.getPageId() > 2) {
+                    if (strokesDataInterface != null && data.size() > 2 && entity.getPageId() != 0 && !entity.isSpecialPoint() && entity.getPageId() > 2) {
                         LogUtils.i("笔迹数据3", entity.toString());
-                        s.getNotePointData(entity);
+                        strokesDataInterface.getNotePointData(entity);
                     }
                 }
             }

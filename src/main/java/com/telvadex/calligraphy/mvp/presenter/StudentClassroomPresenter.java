@@ -44,7 +44,7 @@ public class StudentClassroomPresenter extends BasePresenter<Object, ClassroomUs
         // is left untouched.
         classroomType = currentActivity.getIntent().getIntExtra("classroomType", 0);
         initPaint();
-        ReadDataUtil.s = this;
+        ReadDataUtil.strokesDataInterface = this;
         //课堂类型为3时，直接实现接口获取数据
         if (classroomType == 3)
             ReadDataUtil.sendPointInterface = this;

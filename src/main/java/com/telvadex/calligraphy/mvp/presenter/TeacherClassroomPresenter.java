@@ -75,7 +75,7 @@ public class TeacherClassroomPresenter extends BasePresenter<Object, ClassroomUs
         initPaint();
         // This presenter is held in static fields of ReadDataUtil, and only type 3 classrooms also
         // get point callbacks; clearClassroom sets s back to null.
-        ReadDataUtil.s = this;
+        ReadDataUtil.strokesDataInterface = this;
         if (classroomType == 3) {
             ReadDataUtil.sendPointInterface = this;
         }
@@ -244,7 +244,7 @@ public class TeacherClassroomPresenter extends BasePresenter<Object, ClassroomUs
         // Static pen state and the saved colour, line and container for this classroom are reset,
         // so the next classroom starts from a new NewPageEntity.
         BlueToothReceiver.onBlueDisconnected = null;
-        ReadDataUtil.s = null;
+        ReadDataUtil.strokesDataInterface = null;
         ReadDataUtil.repetitionPage = new NewPageEntity();
         SharedPreferencesUtil.saveStringData("color" + classroomNumber, "");
         SharedPreferencesUtil.saveStringData("line" + classroomNumber, "");

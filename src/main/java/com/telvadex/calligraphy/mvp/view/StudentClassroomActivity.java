@@ -339,7 +339,7 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
             }
         } else if (id == 21) {
             //前往选课程页面
-            ReadDataUtil.s = null;
+            ReadDataUtil.strokesDataInterface = null;
             ReadDataUtil.sendPointInterface = null;
             ReadDataUtil.repetitionPage = new NewPageEntity();
             if (operationCalligraphyPresenter != null) {
@@ -660,10 +660,10 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
      * 踢出房间
      */
     private void kickClassroom(ClassroomUserInfoEntity.UserListBean userListBean) {
-        // A kick of this user clears the static pen sink ReadDataUtil.s before the dialog is
-        // shown; confirming it calls requestData.
+        // A kick of this user clears the static pen sink ReadDataUtil.strokesDataInterface before
+        // the dialog is shown; confirming it calls requestData.
         if (userListBean.getUserId() == myUserId) {
-            ReadDataUtil.s = null;
+            ReadDataUtil.strokesDataInterface = null;
             //被踢出去了
             new HintDialogView(this, new DialogConfirmInterface() {
                 @Override
@@ -998,7 +998,7 @@ public class StudentClassroomActivity extends BaseActivity<Object, ClassroomUser
         // screen.
         if (classroomMinutes > 0 && runTime >= classroomMinutes) {
             isStopPen = true;
-            ReadDataUtil.s = null;
+            ReadDataUtil.strokesDataInterface = null;
             ReadDataUtil.sendPointInterface = null;
             // The dialog is created only once, so later ticks past the limit do not stack further
             // dialogs.

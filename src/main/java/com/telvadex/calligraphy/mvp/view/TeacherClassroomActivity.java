@@ -334,7 +334,7 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
                 }, "" + obj.toString(), false);
             }
         } else if (tag == 21) {
-            ReadDataUtil.s = null;
+            ReadDataUtil.strokesDataInterface = null;
             ReadDataUtil.repetitionPage = new NewPageEntity();
             mqttPresenter.logicMethod(7);
             neteasePresenter.logicMethod(7);
@@ -402,7 +402,7 @@ public class TeacherClassroomActivity extends BaseActivity<Object, ClassroomUser
 
             binding.magnifyRelativeLayout.setDynamicData(entity.getBitmap(), entity.getScrollY());
         } else if (tag == 30) {
-            ReadDataUtil.s = null;
+            ReadDataUtil.strokesDataInterface = null;
             ReadDataUtil.sendPointInterface = null;
             ReadDataUtil.repetitionPage = new NewPageEntity();
             if (operationCalligraphyPresenter != null) {
