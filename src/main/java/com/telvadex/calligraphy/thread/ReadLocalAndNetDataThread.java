@@ -165,7 +165,7 @@ public class ReadLocalAndNetDataThread extends Thread {
     private DrawDataEntity drawBitmap(List<MQDataEntity> list) {
         DrawDataEntity drawDataEntity = new DrawDataEntity();
         if (userId != (Integer) basePresenter.currentActivity.getUIData(10) || pageId != (Integer) basePresenter.currentActivity.getUIData(1)) {
-            drawCalligraphyDataUtil.isStop();
+            drawCalligraphyDataUtil.stop();
             return null;
         }
         Bitmap bitmap = drawCalligraphyDataUtil.drawFixedBitmap(basePresenter.currentActivity, list);

@@ -130,7 +130,7 @@ public class DrawCalligraphyDataUtil {
      * Cancels a draw in progress. Every draw method resets isStop to false when it starts, so a
      * stop affects only the draw already running.
      */
-    public void isStop() {
+    public void stop() {
         isStop = true;
     }
 
@@ -142,7 +142,7 @@ public class DrawCalligraphyDataUtil {
     /**
      * Only drawPlayBackBitmap reads this flag, and setStop does not change it.
      */
-    public void isStopPlayBack() {
+    public void stopPlayBack() {
         isStopPlayBack = true;
     }
 

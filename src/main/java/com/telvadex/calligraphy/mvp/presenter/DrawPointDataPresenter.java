@@ -480,13 +480,13 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
     public void logicMethod(int type, Object... params) {
         if (type == 1) {
             if (drawCalligraphyDataUtil != null) {
-                drawCalligraphyDataUtil.isStop();
+                drawCalligraphyDataUtil.stop();
                 drawCalligraphyDataUtil.clearBitmap();
             }
             drawCalligraphyDataUtil = new DrawCalligraphyDataUtil();
 
             if (drawCalligraphyDataUtilFixed != null) {
-                drawCalligraphyDataUtilFixed.isStop();
+                drawCalligraphyDataUtilFixed.stop();
                 drawCalligraphyDataUtilFixed.clearBitmap();
             }
             drawCalligraphyDataUtilFixed = new DrawCalligraphyDataUtil();
@@ -501,7 +501,7 @@ public class DrawPointDataPresenter extends BasePresenter<Object, Object> {
             } else {
                 // Each zoom change stops the previous drawer and thread, then renders on a new
                 // thread.
-                if (drawZoomCalligraphyDataUtil != null) drawZoomCalligraphyDataUtil.isStop();
+                if (drawZoomCalligraphyDataUtil != null) drawZoomCalligraphyDataUtil.stop();
                 drawZoomCalligraphyDataUtil = new DrawCalligraphyDataUtil();
                 if (zoomThread != null) zoomThread.interrupt();
                 // The thread keeps this change's drawer and settings, not what a later change sets.

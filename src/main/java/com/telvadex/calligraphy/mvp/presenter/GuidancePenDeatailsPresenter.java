@@ -96,7 +96,7 @@ public class GuidancePenDeatailsPresenter extends BasePresenter<Object, MQDataEn
                 if (drawZoomCalligraphyDataUtil != null) {
                     // The previous render is told to stop and its thread interrupted before a new
                     // thread replaces it, so only the latest request runs.
-                    drawZoomCalligraphyDataUtil.isStop();
+                    drawZoomCalligraphyDataUtil.stop();
                 }
                 if (zoomThread != null) {
                     zoomThread.interrupt();

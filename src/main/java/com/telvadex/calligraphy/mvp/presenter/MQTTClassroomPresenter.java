@@ -339,7 +339,7 @@ public class MQTTClassroomPresenter extends BasePresenter<Object, Object> implem
         acceptPoints.add("-1");
         addUserList.add(new ClassroomUserInfoEntity.UserListBean());
         if (drawCalligraphyDataUtil != null) {
-            drawCalligraphyDataUtil.isStop();
+            drawCalligraphyDataUtil.stop();
         }
         //清空保存的原有作品数据
         SharedPreferencesUtil.saveStringData("color" + classroomNumber, "");

@@ -293,7 +293,7 @@ public class OperationCalligraphyPresenter extends BasePresenter<Object, Object>
      */
     private void closePlayBack() {
         if (drawCalligraphyDataUtil != null) {
-            drawCalligraphyDataUtil.isStopPlayBack();
+            drawCalligraphyDataUtil.stopPlayBack();
             if (playBackThread != null && playBackThread.isAlive()) playBackThread.interrupt();
         }
     }

@@ -52,7 +52,7 @@ public class PenDeatailsPresenter extends BasePresenter<Object, MQDataEntity> {
         } else if (eventCode == 2) {
             zoomViewEntity = (ZoomViewEntity) data[0];
             if (zoomViewEntity.getZoomType() == 0 && zoomViewEntity.getZoomRate() != 1) {
-                if (drawZoomCalligraphyDataUtil != null) drawZoomCalligraphyDataUtil.isStop();
+                if (drawZoomCalligraphyDataUtil != null) drawZoomCalligraphyDataUtil.stop();
                 drawZoomCalligraphyDataUtil = new DrawCalligraphyDataUtil();
                 if (zoomThread != null) zoomThread.interrupt();
                 zoomThread = new Thread() {

@@ -47,7 +47,7 @@ public class PlayPenPresenter extends BasePresenter<Object, MQDataEntity> implem
             // so two loops don't draw together.
             RxBusUtil.getIncetanc().unsubscribe("pen");
 
-            drawCalligraphyDataUtil.isStop();
+            drawCalligraphyDataUtil.stop();
 
             //清空图层
             drawCalligraphyDataUtil.clearBitmap();
@@ -145,7 +145,7 @@ public class PlayPenPresenter extends BasePresenter<Object, MQDataEntity> implem
         // release any pause.
         RxBusUtil.getIncetanc().unsubscribe("pen");
 
-        drawCalligraphyDataUtil.isStop();
+        drawCalligraphyDataUtil.stop();
         //停止课堂
         isStopClassroom = true;
         //线程停止
